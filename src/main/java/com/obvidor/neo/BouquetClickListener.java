@@ -1,0 +1,37 @@
+package com.obvidor.neo;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+
+import com.obvidor.neo.model.Config;
+
+class BouquetClickListener implements AdapterView.OnItemClickListener {
+    final VolkaPlayer player;
+
+    BouquetClickListener(VolkaPlayer voPlayer) {
+        this.player = voPlayer;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // Judging by the branches, region "1" marks a bouquet of channels and region "2" a bouquet
+        // of sub-bouquets. Any other value only hides the EPG layout. apiKey serves as the bouquet
+        // URL, and region must not be null.
+        Config config = (Config) this.player.bouquets.get(position);
+        this.player.dialogEpgLayout.setVisibility(LinearLayout.INVISIBLE);
+        if (config != null) {
+            this.player.currentBouquetUrl = config.apiKey;
+            if (config.region.equals("1")) {
+                // Load Channels
+                player.channelList.setVisibility(LinearLayout.VISIBLE);
+                new ChannelLoadTask(this.player).execute(new String[]{config.apiKey});
+
+            } else if (config.region.equals("2")) {
+                // Show Bouquets
+                player.channelList.setVisibility(LinearLayout.INVISIBLE);
+                new BouquetLoadTask(this.player).execute(new String[]{config.apiKey});
+            }
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package com.obvidor.neo;
+
+import a.al;
+import a.ar;
+import a.at;
+import a.av;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.obvidor.neo.model.Config;
+
+import java.io.IOException;
+import java.net.UnknownHostException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class BouquetLoadTask extends AsyncTask<String, Void, Void> {
+
+    final VolkaPlayer player;
+    String packId="";
+
+    BouquetLoadTask(VolkaPlayer volkaPlayer) {
+        player = volkaPlayer;
+    }
+    protected Void loadBouquets(String... params) {
+        try {
+            packId = params[0];
+            String url;
+            if (packId.equals("")) {
+                AppConfig config = AppConfig.getInstance();
+                url = config.packListUrl + player.pendingUrl;
+            } else {
+                AppConfig config = AppConfig.getInstance();
+                url = config.packUrl + packId + "&" + player.pendingUrl;
+            }
+            al httpClient = new al();
+            ar httpRequest = new at().a(url).a();
+            av httpResponse = httpClient.a(httpRequest).a();
+            String responseBody = httpResponse.e().e();
+            JSONObject jsonObject = new JSONObject(responseBody);
+            JSONArray jsonArray = jsonObject.getJSONArray("bouquets");
+            player.bouquets.clear();
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject jsonRow = jsonArray.getJSONObject(i);
+                Config config = new Config();
+                config.apiKey = jsonRow.getString("id");
+                config.apiSecret = jsonRow.getString("name");
+                config.endpoint = jsonRow.getString("logo");
+                config.region = jsonRow.getString("type");
+                player.bouquets.add(config);
+            }
+            // Cache main bouquets list
+            if (packId.equals("") && AppConfig.getInstance().bouquetCache.size() == 0) {
+                AppConfig.getInstance().bouquetCache.clear();
+                AppConfig.getInstance().bouquetCache.addAll(player.bouquets);
+            }
+        } catch (UnknownHostException unknownHost1) {
+            unknownHost1.printStackTrace();
+        } catch (JSONException e1) {
+            e1.printStackTrace();
+        } catch (IOException ex1) {
+            ex1.printStackTrace();
+        }
+        return null;
+    }
+
+    protected void onBouquetsLoaded(Void result) {
+        if (!packId.equals("")) {
+            player.bouquetAdapter.setBouquets(player.bouquets);
+            player.bouquetAdapter.notifyDataSetChanged();
+            player.bouquetList.setSelection(0);
+            if (player.bouquetBackButton != null) {
+                player.bouquetBackButton.setVisibility(View.VISIBLE);
+            }
+        } else {
+            if (player.bouquetBackButton != null) {
+                player.bouquetBackButton.setVisibility(View.GONE);
+            }
+        }
+        if (player.progressDialog.isShowing()) {
+            player.progressDialog.dismiss();
+        }
+    }
+
+    @Override
+    protected void onPreExecute() {
+        player.progressDialog.show();
+    }
+
+    @Override
+    protected Void doInBackground(String... params) {
+        return loadBouquets(params);
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+        onBouquetsLoaded(result);
+    }
+}

@@ -1,0 +1,93 @@
+package com.obvidor.neo;
+
+import a.al;
+import a.ar;
+import a.at;
+import a.av;
+
+import android.os.AsyncTask;
+
+import com.obvidor.neo.model.Episode;
+import com.obvidor.neo.helper.AppUtils;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class ChannelLoadTask extends AsyncTask<String, Void, Void> {
+
+    final VolkaPlayer player;
+
+    ChannelLoadTask(VolkaPlayer player) {
+        this.player = player;
+    }
+    protected Void loadChannels(String... params) {
+        try {
+            String packId = params[0];
+            AppConfig config = AppConfig.getInstance();
+            String url = config.channelsUrl + packId + "&" + player.pendingUrl;
+
+            al httpClient = new al();
+            ar httpRequest = new at().a(url).a();
+            av httpResponse = null;
+            try {
+                httpResponse = httpClient.a(httpRequest).a();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            String responseBody = httpResponse.e().e();
+
+            JSONObject jsonObject = new JSONObject(responseBody);
+            JSONArray jsonArray = jsonObject.getJSONArray("channels");
+            player.channels.clear();
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject channel = jsonArray.getJSONObject(i);
+                Episode c = new Episode();
+                c.setTitle(channel.getString("ch"));
+                c.setName(channel.getString("name"));
+                c.setLink(channel.getString("logo"));
+                c.setCategory(channel.getString("current"));
+                c.setImageUrl(channel.getString("start_current"));
+                c.setDescription(channel.getString("end_current"));
+                c.setDuration(channel.getString("desc_current"));
+                c.setSubtitle(channel.getString("next"));
+                c.setQuality(channel.getString("start_next"));
+                c.setLanguage(channel.getString("end_next"));
+                c.setReleaseDate(channel.getString("desc_next"));
+                player.channels.add(c);
+            }
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+        return null;
+    }
+
+    protected void showChannels(Void result) {
+        for (Episode episode : (ArrayList<Episode>) player.channels) {
+            AppUtils.cacheEpisode(episode);
+        }
+        player.channelAdapter.setChannels(player.channels);
+        player.channelAdapter.notifyDataSetChanged();
+        player.channelList.setSelection(0);
+        if (player.progressDialog.isShowing()) {
+            player.progressDialog.dismiss();
+        }
+    }
+
+    @Override
+    protected void onPreExecute() {
+        player.progressDialog.show();
+    }
+
+    @Override
+    protected Void doInBackground(String... params) {
+        return loadChannels(params);
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+        showChannels(result);
+    }
+}

@@ -1,0 +1,20 @@
+package com.obvidor.neo;
+
+import android.content.DialogInterface;
+
+class PlayerRetryListener implements DialogInterface.OnClickListener {
+
+    final VolkaPlayer activity;
+
+    PlayerRetryListener(VolkaPlayer activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Starts a new download on each click, passing statusText and audioText as its two
+        // parameters.
+        ApkDownloadTask task = new ApkDownloadTask(activity);
+        task.execute(new String[]{activity.statusText, activity.audioText});
+    }
+}

@@ -1,0 +1,16 @@
+package com.obvidor.neo;
+
+import android.content.Intent;
+
+class SplashLaunchRunnable implements Runnable {
+    final VolkaSplash splash;
+
+    SplashLaunchRunnable(VolkaSplash volkasplashz) {
+        splash = volkasplashz;
+    }
+    public void run() {
+        Intent intent = new Intent(splash, MainActivity.class);
+        splash.startActivity(intent);
+        splash.finish();
+    }
+}

@@ -1,0 +1,69 @@
+package com.obvidor.neo;
+
+import a.al;
+import a.ar;
+import a.at;
+import a.av;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.obvidor.neo.helper.AppUtils;
+
+import org.json.JSONObject;
+
+class UpdateCheckTask extends AsyncTask<Void, Void, Void> {
+
+    final VolkaPlayer player;
+
+    UpdateCheckTask(VolkaPlayer player) {
+        this.player = player;
+    }
+    protected Void fetchUpdateInfo(Void... params) {
+        try {
+            al httpClient = new al();
+            ar httpRequest = new at().a(AppConfig.apkUpdateUrl).a();
+            av httpResponse = httpClient.a(httpRequest).a();
+            String responseBody = httpResponse.e().e();
+
+            JSONObject jsonObject = new JSONObject(responseBody);
+            JSONObject updateObject = jsonObject.getJSONObject("apk");
+            player.subtitleText = updateObject.getString("version");
+            player.audioText = updateObject.getString("name");
+            player.videoText = updateObject.getString("date");
+            player.statusText = updateObject.getString("url");
+
+            Log.i("CheckAPKUpdate", "codeVersion=" + player.subtitleText);
+            Log.i("CheckAPKUpdate", "codeName=" + player.audioText);
+            Log.i("CheckAPKUpdate", "downloadUrl=" + player.statusText);
+            Log.i("CheckAPKUpdate", "update=" + player.videoText);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    protected void showUpdateDialog(Void a) {
+        String currentVersion = AppUtils.getAppVersion(player);
+        if (player.subtitleText != null && currentVersion != null) {
+            Log.i("Compare code version", player.subtitleText + " - " + currentVersion + " = " + player.subtitleText.compareToIgnoreCase(currentVersion));
+            if (player.subtitleText.compareToIgnoreCase(currentVersion) > 0) {
+                try {
+                    player.showDialog(2);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    @Override
+    protected Void doInBackground(Void... params) {
+        return fetchUpdateInfo(params);
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+        showUpdateDialog(result);
+    }
+}

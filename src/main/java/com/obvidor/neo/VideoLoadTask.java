@@ -1,0 +1,74 @@
+package com.obvidor.neo;
+
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.RemoteException;
+
+import com.obvidor.neo.pro.dialog.LoadingDialog;
+import com.obvidor.neo.pro.util.VideoView;
+
+public class VideoLoadTask extends AsyncTask<String, Void, String> {
+
+    final VolkaPlayer player;
+
+    public VideoLoadTask(VolkaPlayer player1) {
+        player=player1;
+    }
+    protected String resolveUrl(String... params) {
+        return params[0];
+    }
+    protected void startVideo(String url) {
+        if ((player.videoView != null) && (url != null)) {
+            player.getWindow().getDecorView().setSystemUiVisibility(1);
+            if (url.trim() == "") {
+                if (player.videoView.isPlaying()) {
+                    player.videoView.stopPlayback();
+                }
+                if (VolkaPlayer.loadingDialog.isShowing()) {
+                    VolkaPlayer.loadingDialog.dismiss();
+                }
+                player.showDialog(3);
+            }
+            player.onPlaybackProgress(1);
+            if (url.contains("rtmp") && url.contains(" ")) {
+                // rtmp URLs containing spaces are rewritten by the playback service
+                if (player.playbackService != null) {
+                    try {
+                        url = player.playbackService.resolveStreamUrl(url);
+                    } catch (RemoteException e) {
+                        url="";
+                        e.printStackTrace();
+                    }
+                }
+            }
+            Uri videoUri = Uri.parse(url);
+            player.videoView.setVideoURI(videoUri);
+            player.videoView.setOnPreparedListener(new VideoPreparedListener(this));
+            player.videoView.setOnCompletionListener(new VideoCompletionListener(this));
+            player.videoView.setOnErrorListener(new VideoErrorListener(this));
+        }
+    }
+
+    @Override
+    protected void onCancelled() {
+    }
+    @Override
+    protected void onPreExecute() {
+        player.setVideoBackground(false);
+        VolkaPlayer.loadingDialog = LoadingDialog.createDialog(((VideoView)player.findViewById(R.id.tutView)).getContext(), new DialogKeyListener(this));
+        VolkaPlayer.loadingDialog.setMessage(player.getResources().getString(R.string.LOADING_CONTENT));
+        VolkaPlayer.loadingDialog.show();
+        if (player.videoView.isPlaying()) {
+            player.videoView.stopPlayback();
+        }
+    }
+    @Override
+    protected String doInBackground(String... urls) {
+        return resolveUrl(urls);
+    }
+    @Override
+    protected void onPostExecute(String result) {
+        startVideo(result);
+    }
+
+}

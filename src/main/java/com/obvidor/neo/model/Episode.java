@@ -1,0 +1,152 @@
+package com.obvidor.neo.model;
+
+import io.realm.af;
+import io.realm.aq;
+
+/**
+ * title, name and link are reached through the l, m and n overrides. The other eight fields use
+ * plain getters and setters.
+ */
+public class Episode extends af implements aq {
+    private String title;
+    private String name;
+    private String link;
+    /**
+     * category and subtitle start as empty strings, and the constructor sets name to empty. Every
+     * other field starts null.
+     */
+    private String category = "";
+    private String imageUrl;
+    private String description;
+    private String duration;
+    private String subtitle = "";
+    private String quality;
+    private String language;
+    private String releaseDate;
+
+    public Episode() {
+        this.name = "";
+    }
+
+    public String getTitle() {
+        return l();
+    }
+
+    public void setTitle(String title) {
+        l(title);
+    }
+
+    public String getName() {
+        return m();
+    }
+
+    public void setName(String name) {
+        m(name);
+    }
+
+    public String getLink() {
+        return n();
+    }
+
+    public void setLink(String link) {
+        n(link);
+    }
+
+    /**
+     * EpisodeDao copies only title, name and link, so Episodes it returns hold the defaults here
+     * and in the fields below.
+     */
+    public String getCategory() {
+        return category;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getDuration() {
+        return duration;
+    }
+
+    public void setDuration(String duration) {
+        this.duration = duration;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+    }
+
+    public String getQuality() {
+        return quality;
+    }
+
+    public void setQuality(String quality) {
+        this.quality = quality;
+    }
+
+    public String getLanguage() {
+        return language;
+    }
+
+    public void setLanguage(String language) {
+        this.language = language;
+    }
+
+    public String getReleaseDate() {
+        return releaseDate;
+    }
+
+    public void setReleaseDate(String releaseDate) {
+        this.releaseDate = releaseDate;
+    }
+
+    @Override
+    public String l() {
+        return this.title;
+    }
+
+    @Override
+    public void l(String title) {
+        this.title = title;
+    }
+
+    @Override
+    public String m() {
+        return this.name;
+    }
+
+    @Override
+    public void m(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String n() {
+        return this.link;
+    }
+
+    @Override
+    public void n(String link) {
+        this.link = link;
+    }
+}

@@ -1,0 +1,20 @@
+package com.obvidor.neo.pro.util;
+
+import com.obvidor.neo.pro.media.OnBufferingUpdateListener;
+import com.obvidor.neo.pro.player.VideoSizeProvider;
+
+class BufferingListener implements OnBufferingUpdateListener {
+
+    final VideoView videoView;
+
+    BufferingListener(VideoView videoView) {
+        this.videoView = videoView;
+    }
+
+    @Override
+    public void onBufferingUpdate(VideoSizeProvider vp, int percent) {
+
+        // Stores the raw percentage with no clamping. Readers see the last reported value.
+        videoView.bufferPercentage = percent;
+    }
+}

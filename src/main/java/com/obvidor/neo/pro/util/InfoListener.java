@@ -1,0 +1,24 @@
+package com.obvidor.neo.pro.util;
+
+import android.util.Log;
+
+import com.obvidor.neo.pro.media.OnInfoListener;
+import com.obvidor.neo.pro.player.VideoSizeProvider;
+
+/**
+ * Only logs the info code. Returning true marks every info event as handled.
+ */
+class InfoListener implements OnInfoListener {
+
+    final VideoView videoView;
+
+    InfoListener(VideoView videoView) {
+        this.videoView = videoView;
+    }
+
+    @Override
+    public boolean onInfo(VideoSizeProvider vp, int arg1, int arg2) {
+        Log.v(videoView.TAG, "OnInfoListener=" + arg1);
+        return true;
+    }
+}

@@ -1,0 +1,7 @@
+package com.obvidor.neo.pro.util;
+
+/**
+ * Declares no methods.
+ */
+public interface PlaybackListener {
+}

@@ -1,0 +1,21 @@
+package com.obvidor.neo.pro.util;
+
+import com.obvidor.neo.pro.media.OnVideoSizeChangedListener;
+import com.obvidor.neo.pro.player.VideoSizeProvider;
+
+/**
+ * Ignores every size-change event. PreparedListener reads the video size instead.
+ */
+class VideoSizeListener implements OnVideoSizeChangedListener {
+
+    final VideoView videoView;
+
+    VideoSizeListener(VideoView videoView) {
+        this.videoView = videoView;
+    }
+
+    @Override
+    public void onVideoSizeChanged(VideoSizeProvider vp, int what, int success, int arg3, int arg4) {
+
+    }
+}
