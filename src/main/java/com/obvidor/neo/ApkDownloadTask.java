@@ -84,7 +84,7 @@ class ApkDownloadTask extends AsyncTask<String, Integer, Void> {
         if (apkFile != null) {
             Log.i(player.logTag, "Uri.fromFile(apkFile) = " + Uri.fromFile(apkFile));
             try {
-                Intent intent = new Intent().setData(Uri.fromFile(apkFile));
+                Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
                 player.startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();

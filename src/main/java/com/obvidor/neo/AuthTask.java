@@ -1,9 +1,8 @@
 package com.obvidor.neo;
 
-import a.al;
-import a.ar;
-import a.at;
-import a.av;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -32,10 +31,10 @@ class AuthTask extends AsyncTask<String, Void, ListView> {
         config = AppConfig.getInstance();
         url = config.actUrl + player.pendingUrl;
         try {
-            al httpClient = new al();
-            ar httpRequest = new at().a(url).a();
-            av httpResponse = httpClient.a(httpRequest).a();
-            String responseBody = httpResponse.e().e();
+            OkHttpClient httpClient = new OkHttpClient();
+            Request httpRequest = new Request.Builder().url(url).build();
+            Response httpResponse = httpClient.newCall(httpRequest).execute();
+            String responseBody = httpResponse.body().string();
             JSONObject jsonObject = new JSONObject(responseBody);
             JSONArray jsonArray = jsonObject.getJSONArray("authentification");
             for (int i = 0; i < jsonArray.length(); i++) {
@@ -59,7 +58,7 @@ class AuthTask extends AsyncTask<String, Void, ListView> {
         }
         // Status "001": login accepted
         if (AppConfig.authStatus.equals("001")) {
-            player.favorisStore.saveLogin(player.licenseKey, player.realm);
+            player.favorisStore.saveCode(player.licenseKey, player.realm);
             AppConfig.currentPackId = player.licenseKey;
             AppConfig config3 = AppConfig.getInstance();
             String urlFormat = config3.loginParamsFormat;

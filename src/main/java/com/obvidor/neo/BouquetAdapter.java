@@ -48,12 +48,12 @@ class BouquetAdapter extends BaseAdapter {
         } else {
             holder = (BouquetViewHolder) v.getTag();
         }
-        com.c.a.ak.a(player)
-                .a(item.endpoint)
-                .a(R.mipmap.ic_dialog)
-                .b(R.mipmap.ic_dialog)
-                .a(50, 50)
-                .a(holder.logo);
+        com.squareup.picasso.Picasso.with(player)
+                .load(item.endpoint)
+                .placeholder(R.mipmap.ic_dialog)
+                .error(R.mipmap.ic_dialog)
+                .resize(50, 50)
+                .into(holder.logo);
         holder.name.setText(item.apiSecret);
         return v;
     }

@@ -55,12 +55,12 @@ class ChannelAdapter extends BaseAdapter {
         } else {
             holder = (ChannelViewHolder) v.getTag();
         }
-        com.c.a.ak.a(player)
-                .a(item.getLink())
-                .a(R.mipmap.ic_dialog)
-                .b(R.mipmap.ic_dialog)
-                .a(50, 50)
-                .a(holder.logo);
+        com.squareup.picasso.Picasso.with(player)
+                .load(item.getLink())
+                .placeholder(R.mipmap.ic_dialog)
+                .error(R.mipmap.ic_dialog)
+                .resize(50, 50)
+                .into(holder.logo);
         holder.name.setText(item.getName());
         if (!item.getCategory().isEmpty()) {
             holder.currentProgram.setVisibility(View.VISIBLE);

@@ -1,9 +1,8 @@
 package com.obvidor.neo;
 
-import a.al;
-import a.ar;
-import a.at;
-import a.av;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import android.os.AsyncTask;
 
@@ -29,15 +28,15 @@ class ChannelLoadTask extends AsyncTask<String, Void, Void> {
             AppConfig config = AppConfig.getInstance();
             String url = config.channelsUrl + packId + "&" + player.pendingUrl;
 
-            al httpClient = new al();
-            ar httpRequest = new at().a(url).a();
-            av httpResponse = null;
+            OkHttpClient httpClient = new OkHttpClient();
+            Request httpRequest = new Request.Builder().url(url).build();
+            Response httpResponse = null;
             try {
-                httpResponse = httpClient.a(httpRequest).a();
+                httpResponse = httpClient.newCall(httpRequest).execute();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            String responseBody = httpResponse.e().e();
+            String responseBody = httpResponse.body().string();
 
             JSONObject jsonObject = new JSONObject(responseBody);
             JSONArray jsonArray = jsonObject.getJSONArray("channels");

@@ -68,11 +68,11 @@ class FavorisAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        com.c.a.ak.a(activity).a(episode.getLink())
-                .a(R.mipmap.ic_dialog)
-                .b(R.mipmap.ic_dialog)
-                .a(50, 50)
-                .a(viewHolder.logo);
+        com.squareup.picasso.Picasso.with(activity).load(episode.getLink())
+                .placeholder(R.mipmap.ic_dialog)
+                .error(R.mipmap.ic_dialog)
+                .resize(50, 50)
+                .into(viewHolder.logo);
 
         // Set on every call, so a recycled row shows the current episode's name.
         viewHolder.name.setText(episode.getName());

@@ -43,8 +43,8 @@ class LoginTask extends AsyncTask {
 
         // Any failure is only printed, so authStatus and authMessage keep their previous values.
         try {
-            a.al client = new a.al();
-            String response = client.a(new a.at().a(url).a()).a().e().e();
+            okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
+            String response = client.newCall(new okhttp3.Request.Builder().url(url).build()).execute().body().string();
 
             JSONObject json = new JSONObject(response);
 

@@ -15,14 +15,14 @@ class PlaylistRefreshClickListener implements View.OnClickListener {
         // Rebuilds bouquets from the cached copy and jumps back to the first entry.
         activity.bouquets.clear();
         activity.bouquets.addAll(AppConfig.getInstance().bouquetCache);
-        activity.bouquetAdapter.setItems(activity.bouquets);
+        activity.bouquetAdapter.setBouquets(activity.bouquets);
         activity.bouquetAdapter.notifyDataSetChanged();
         activity.bouquetList.setSelection(0);
 
         // Channels are emptied too, so no channel from the old bouquet stays selectable while the
         // list is hidden.
         activity.channels.clear();
-        activity.channelAdapter.setItems(activity.channels);
+        activity.channelAdapter.setChannels(activity.channels);
         activity.channelAdapter.notifyDataSetChanged();
 
         activity.bouquetBackButton.setVisibility(android.view.View.GONE);

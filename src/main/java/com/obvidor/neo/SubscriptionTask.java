@@ -1,9 +1,8 @@
 package com.obvidor.neo;
 
-import a.al;
-import a.ar;
-import a.at;
-import a.av;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import android.app.AlertDialog;
 import android.os.AsyncTask;
@@ -31,10 +30,10 @@ class SubscriptionTask extends AsyncTask<Void, Void, Void> {
         config = AppConfig.getInstance();
         url = config.actUrl + player.pendingUrl;
         try {
-            al httpClient = new al();
-            ar httpRequest = new at().a(url).a();
-            av httpResponse = httpClient.a(httpRequest).a();
-            String responseBody = httpResponse.e().e();
+            OkHttpClient httpClient = new OkHttpClient();
+            Request httpRequest = new Request.Builder().url(url).build();
+            Response httpResponse = httpClient.newCall(httpRequest).execute();
+            String responseBody = httpResponse.body().string();
 
             JSONObject jsonObject = new JSONObject(responseBody);
             JSONArray jsonArray = jsonObject.getJSONArray("authentification");

@@ -1,9 +1,8 @@
 package com.obvidor.neo;
 
-import a.al;
-import a.ar;
-import a.at;
-import a.av;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import android.os.AsyncTask;
 import android.util.Log;
@@ -21,10 +20,10 @@ class UpdateCheckTask extends AsyncTask<Void, Void, Void> {
     }
     protected Void fetchUpdateInfo(Void... params) {
         try {
-            al httpClient = new al();
-            ar httpRequest = new at().a(AppConfig.apkUpdateUrl).a();
-            av httpResponse = httpClient.a(httpRequest).a();
-            String responseBody = httpResponse.e().e();
+            OkHttpClient httpClient = new OkHttpClient();
+            Request httpRequest = new Request.Builder().url(AppConfig.apkUpdateUrl).build();
+            Response httpResponse = httpClient.newCall(httpRequest).execute();
+            String responseBody = httpResponse.body().string();
 
             JSONObject jsonObject = new JSONObject(responseBody);
             JSONObject updateObject = jsonObject.getJSONObject("apk");

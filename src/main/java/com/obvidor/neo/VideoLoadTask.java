@@ -34,7 +34,7 @@ public class VideoLoadTask extends AsyncTask<String, Void, String> {
                 // rtmp URLs containing spaces are rewritten by the playback service
                 if (player.playbackService != null) {
                     try {
-                        url = player.playbackService.resolveStreamUrl(url);
+                        url = player.playbackService.startStream(url);
                     } catch (RemoteException e) {
                         url="";
                         e.printStackTrace();

@@ -40,6 +40,7 @@ import com.obvidor.neo.helper.AppUtils;
 import com.obvidor.neo.helper.EpisodeDao;
 import com.obvidor.neo.pro.dialog.LoadingDialog;
 import com.obvidor.neo.pro.service.IRtmpApi;
+import com.obvidor.neo.pro.service.rtmpService;
 import com.obvidor.neo.pro.util.VideoView;
 
 import java.util.ArrayList;
@@ -123,8 +124,8 @@ public class VolkaPlayer extends Activity implements GestureDetector.OnDoubleTap
     private static int screenWidth = 0, screenHeight = 0;
 
     // Realm DB
-    io.realm.Realm realm;
-    private io.realm.RealmConfiguration realmConfig;
+    io.realm.n realm;
+    private io.realm.w realmConfig;
 
     /**
      * -1 means no channel has been picked from the list yet. From -1, channel-up lands on index 0,
@@ -351,9 +352,9 @@ public class VolkaPlayer extends Activity implements GestureDetector.OnDoubleTap
         setContentView(R.layout.videoview);
 
         // configuration realm db
-        this.realmConfig = new io.realm.RealmConfiguration.Builder(this).build();
+        this.realmConfig = new io.realm.y(this).a();
         // This single Realm instance is passed to every favourites call in this class.
-        realm = io.realm.Realm.getInstance(realmConfig);
+        realm = io.realm.n.b(realmConfig);
 
         this.progressDialog = new ProgressDialog(this);
         this.progressDialog.setMessage("Chargement ...");
@@ -402,6 +403,7 @@ public class VolkaPlayer extends Activity implements GestureDetector.OnDoubleTap
         // Registered unconditionally here and unregistered unconditionally in onDestroy; keep the
         // two in these callbacks.
         registerReceiver(this.volumeReceiver, localIntentFilter);
+        bindService(new Intent(this, rtmpService.class), this.serviceConnection, Context.BIND_AUTO_CREATE);
 
         this.videoView = (VideoView) findViewById(R.id.tutView);
         this.videoView.setHwAcceleration(true);

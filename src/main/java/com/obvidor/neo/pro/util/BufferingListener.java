@@ -1,9 +1,8 @@
 package com.obvidor.neo.pro.util;
 
-import com.obvidor.neo.pro.media.OnBufferingUpdateListener;
 import com.obvidor.neo.pro.player.VideoSizeProvider;
 
-class BufferingListener implements OnBufferingUpdateListener {
+class BufferingListener implements com.obvidor.neo.pro.player.BufferingListener {
 
     final VideoView videoView;
 

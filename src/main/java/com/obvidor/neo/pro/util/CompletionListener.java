@@ -1,13 +1,12 @@
 package com.obvidor.neo.pro.util;
 
-import com.obvidor.neo.pro.media.OnCompletionListener;
 import com.obvidor.neo.pro.player.VideoSizeProvider;
 
 /**
  * Hides the controller, then forwards the event. The client receives the view's player, not the
  * callback argument.
  */
-class CompletionListener implements OnCompletionListener {
+class CompletionListener implements com.obvidor.neo.pro.player.CompletionListener {
 
     final VideoView videoView;
 

@@ -2,14 +2,13 @@ package com.obvidor.neo.pro.util;
 
 import android.util.Log;
 
-import com.obvidor.neo.pro.media.OnErrorListener;
 import com.obvidor.neo.pro.player.VideoSizeProvider;
 
 /**
  * The client listener sees the error first. onError returns true on every path, so each error
  * counts as handled.
  */
-class ErrorListener implements OnErrorListener {
+class ErrorListener implements com.obvidor.neo.pro.player.ErrorListener {
 
     final VideoView videoView;
 

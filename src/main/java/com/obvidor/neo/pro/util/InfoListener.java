@@ -2,13 +2,12 @@ package com.obvidor.neo.pro.util;
 
 import android.util.Log;
 
-import com.obvidor.neo.pro.media.OnInfoListener;
 import com.obvidor.neo.pro.player.VideoSizeProvider;
 
 /**
  * Only logs the info code. Returning true marks every info event as handled.
  */
-class InfoListener implements OnInfoListener {
+class InfoListener implements com.obvidor.neo.pro.player.InfoListener {
 
     final VideoView videoView;
 

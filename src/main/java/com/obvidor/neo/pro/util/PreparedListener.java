@@ -1,12 +1,11 @@
 package com.obvidor.neo.pro.util;
 
-import com.obvidor.neo.pro.media.OnPreparedListener;
 import com.obvidor.neo.pro.player.VideoSizeProvider;
 
 /**
  * Records the video size and carries out any seek or start requested before preparation finished.
  */
-class PreparedListener implements OnPreparedListener {
+class PreparedListener implements com.obvidor.neo.pro.player.PreparedListener {
 
     final VideoView videoView;
 

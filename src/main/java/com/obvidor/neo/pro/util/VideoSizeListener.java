@@ -1,12 +1,11 @@
 package com.obvidor.neo.pro.util;
 
-import com.obvidor.neo.pro.media.OnVideoSizeChangedListener;
 import com.obvidor.neo.pro.player.VideoSizeProvider;
 
 /**
  * Ignores every size-change event. PreparedListener reads the video size instead.
  */
-class VideoSizeListener implements OnVideoSizeChangedListener {
+class VideoSizeListener implements com.obvidor.neo.pro.player.VideoSizeListener {
 
     final VideoView videoView;
 
