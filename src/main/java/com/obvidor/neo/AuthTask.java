@@ -69,6 +69,7 @@ class AuthTask extends AsyncTask<String, Void, ListView> {
             new BouquetLoadTask(player).execute("");
             new UpdateCheckTask(player).execute();
         } else {
+            player.favorisStore.deleteCode(player.licenseKey, player.realm);
             Intent intent = new Intent(player, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             player.startActivity(intent);

@@ -2,6 +2,7 @@ package com.obvidor.neo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -65,11 +66,15 @@ public class LoginTest extends AppHarness {
         assertTrue(((AlertDialog) ShadowDialog.getLatestDialog()).isShowing());
     }
 
-    /** J3: a refused code sends the player back to the login screen. */
+    /** J3: a refused code sends the player back to the login screen, which then stays. */
     @Test
     public void refusedStoredCodeReturnsToLogin() {
         VolkaPlayer player = startPlayer("3333");
         assertEquals(MainActivity.class.getName(), nextStarted(player));
         assertTrue(player.isFinishing());
+
+        MainActivity login = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNull(nextStarted(login));
+        assertNotNull(login.codeField);
     }
 }
