@@ -35,7 +35,7 @@ class ApkDownloadTask extends AsyncTask<String, Integer, Void> {
             URL url = new URL(downloadUrl);
             HttpURLConnection c = (HttpURLConnection) url.openConnection();
             c.setRequestMethod("GET");
-            c.setDoOutput(true);
+            c.setDoOutput(false);
             c.connect();
             String PATH = Environment.getExternalStorageDirectory()
                     + "/";
@@ -54,12 +54,13 @@ class ApkDownloadTask extends AsyncTask<String, Integer, Void> {
             while ((bufferLength = is.read(buffer)) > 0) {
                 fos.write(buffer, 0, bufferLength);
                 downloadedSize += bufferLength;
-                int per = (int) (downloadedSize * 100L / totalSize);
+                int per = totalSize > 0 ? (int) (downloadedSize * 100L / totalSize) : 0;
                 Integer[] progParams = {per};
                 //Signal onProgressUpdate
                 publishProgress(progParams);
             }
             fos.close();
+            is.close();
             //Signal onPostExecute
             return null;
 

@@ -30,6 +30,7 @@ class AuthTask extends AsyncTask<String, Void, ListView> {
         player.pendingUrl = MessageFormat.format(urlFormat, player.licenseKey, config.uid, config.serial, config.buildType);
         config = AppConfig.getInstance();
         url = config.actUrl + player.pendingUrl;
+        AppConfig.authStatus = "";
         try {
             OkHttpClient httpClient = new OkHttpClient();
             Request httpRequest = new Request.Builder().url(url).build();

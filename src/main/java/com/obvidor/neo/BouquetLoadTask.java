@@ -11,6 +11,7 @@ import com.obvidor.neo.model.Config;
 
 import java.io.IOException;
 import java.net.UnknownHostException;
+import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -20,6 +21,8 @@ class BouquetLoadTask extends AsyncTask<String, Void, Void> {
 
     final VolkaPlayer player;
     String packId="";
+    // Filled off the UI thread; the adapter's list takes it over in onBouquetsLoaded.
+    ArrayList loaded = null;
 
     BouquetLoadTask(VolkaPlayer volkaPlayer) {
         player = volkaPlayer;
@@ -41,7 +44,7 @@ class BouquetLoadTask extends AsyncTask<String, Void, Void> {
             String responseBody = httpResponse.body().string();
             JSONObject jsonObject = new JSONObject(responseBody);
             JSONArray jsonArray = jsonObject.getJSONArray("bouquets");
-            player.bouquets.clear();
+            loaded = new ArrayList();
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonRow = jsonArray.getJSONObject(i);
                 Config config = new Config();
@@ -49,12 +52,12 @@ class BouquetLoadTask extends AsyncTask<String, Void, Void> {
                 config.apiSecret = jsonRow.getString("name");
                 config.endpoint = jsonRow.getString("logo");
                 config.region = jsonRow.getString("type");
-                player.bouquets.add(config);
+                loaded.add(config);
             }
             // Cache main bouquets list
             if (packId.equals("") && AppConfig.getInstance().bouquetCache.size() == 0) {
                 AppConfig.getInstance().bouquetCache.clear();
-                AppConfig.getInstance().bouquetCache.addAll(player.bouquets);
+                AppConfig.getInstance().bouquetCache.addAll(loaded);
             }
         } catch (UnknownHostException unknownHost1) {
             unknownHost1.printStackTrace();
@@ -67,6 +70,10 @@ class BouquetLoadTask extends AsyncTask<String, Void, Void> {
     }
 
     protected void onBouquetsLoaded(Void result) {
+        if (loaded != null) {
+            player.bouquets.clear();
+            player.bouquets.addAll(loaded);
+        }
         if (!packId.equals("")) {
             player.bouquetAdapter.setBouquets(player.bouquets);
             player.bouquetAdapter.notifyDataSetChanged();

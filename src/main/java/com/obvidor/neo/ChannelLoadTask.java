@@ -18,6 +18,8 @@ import org.json.JSONObject;
 class ChannelLoadTask extends AsyncTask<String, Void, Void> {
 
     final VolkaPlayer player;
+    // Filled off the UI thread; the adapter's list takes it over in showChannels.
+    ArrayList loaded = null;
 
     ChannelLoadTask(VolkaPlayer player) {
         this.player = player;
@@ -40,7 +42,7 @@ class ChannelLoadTask extends AsyncTask<String, Void, Void> {
 
             JSONObject jsonObject = new JSONObject(responseBody);
             JSONArray jsonArray = jsonObject.getJSONArray("channels");
-            player.channels.clear();
+            loaded = new ArrayList();
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject channel = jsonArray.getJSONObject(i);
                 Episode c = new Episode();
@@ -55,7 +57,7 @@ class ChannelLoadTask extends AsyncTask<String, Void, Void> {
                 c.setQuality(channel.getString("start_next"));
                 c.setLanguage(channel.getString("end_next"));
                 c.setReleaseDate(channel.getString("desc_next"));
-                player.channels.add(c);
+                loaded.add(c);
             }
         } catch (Exception e2) {
             e2.printStackTrace();
@@ -64,6 +66,10 @@ class ChannelLoadTask extends AsyncTask<String, Void, Void> {
     }
 
     protected void showChannels(Void result) {
+        if (loaded != null) {
+            player.channels.clear();
+            player.channels.addAll(loaded);
+        }
         for (Episode episode : (ArrayList<Episode>) player.channels) {
             AppUtils.cacheEpisode(episode);
         }

@@ -72,6 +72,12 @@ public class FavorisActivity extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		realm.close();
+	}
+
+	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		boolean ret = false;
 		switch (item.getItemId()) {

@@ -41,7 +41,9 @@ class LoginTask extends AsyncTask {
 
         url = AppConfig.getInstance().actUrl + activity.savedCode;
 
-        // Any failure is only printed, so authStatus and authMessage keep their previous values.
+        // authStatus is cleared first, so a failure, which is only printed, leaves no earlier
+        // status to accept; authMessage keeps its previous value.
+        AppConfig.getInstance().authStatus = "";
         try {
             okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
             String response = client.newCall(new okhttp3.Request.Builder().url(url).build()).execute().body().string();

@@ -45,13 +45,14 @@ class UpdateCheckTask extends AsyncTask<Void, Void, Void> {
     protected void showUpdateDialog(Void a) {
         String currentVersion = AppUtils.getAppVersion(player);
         if (player.subtitleText != null && currentVersion != null) {
-            Log.i("Compare code version", player.subtitleText + " - " + currentVersion + " = " + player.subtitleText.compareToIgnoreCase(currentVersion));
-            if (player.subtitleText.compareToIgnoreCase(currentVersion) > 0) {
-                try {
+            try {
+                int newer = Long.compare(Long.parseLong(player.subtitleText), Long.parseLong(currentVersion));
+                Log.i("Compare code version", player.subtitleText + " - " + currentVersion + " = " + newer);
+                if (newer > 0) {
                     player.showDialog(2);
-                } catch (Exception e) {
-                    e.printStackTrace();
                 }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }

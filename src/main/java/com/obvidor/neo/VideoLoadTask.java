@@ -20,18 +20,9 @@ public class VideoLoadTask extends AsyncTask<String, Void, String> {
     protected void startVideo(String url) {
         if ((player.videoView != null) && (url != null)) {
             player.getWindow().getDecorView().setSystemUiVisibility(1);
-            if (url.trim() == "") {
-                if (player.videoView.isPlaying()) {
-                    player.videoView.stopPlayback();
-                }
-                if (VolkaPlayer.loadingDialog.isShowing()) {
-                    VolkaPlayer.loadingDialog.dismiss();
-                }
-                player.showDialog(3);
-            }
-            player.onPlaybackProgress(1);
             if (url.contains("rtmp") && url.contains(" ")) {
-                // rtmp URLs containing spaces are rewritten by the playback service
+                // rtmp URLs containing spaces are rewritten by the playback service; a failed rewrite
+                // leaves a blank URL, which the check below turns back
                 if (player.playbackService != null) {
                     try {
                         url = player.playbackService.startStream(url);
@@ -41,6 +32,17 @@ public class VideoLoadTask extends AsyncTask<String, Void, String> {
                     }
                 }
             }
+            if (url.trim().isEmpty()) {
+                if (player.videoView.isPlaying()) {
+                    player.videoView.stopPlayback();
+                }
+                if (VolkaPlayer.loadingDialog.isShowing()) {
+                    VolkaPlayer.loadingDialog.dismiss();
+                }
+                player.showDialog(3);
+                return;
+            }
+            player.onPlaybackProgress(1);
             Uri videoUri = Uri.parse(url);
             player.videoView.setVideoURI(videoUri);
             player.videoView.setOnPreparedListener(new VideoPreparedListener(this));

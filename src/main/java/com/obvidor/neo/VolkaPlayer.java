@@ -278,12 +278,12 @@ public class VolkaPlayer extends Activity implements GestureDetector.OnDoubleTap
      * Total received traffic in megabytes, -1 on error
      */
     public double getTrafficMegabytes(Context c) {
-        // Device-wide received bytes converted to MiB; 5242880 bytes gives 5.0. Any exception
-        // yields -1. The Context argument is not used.
+        // Device-wide received bytes converted to MiB; 5242880 bytes gives 5.0. An unsupported
+        // counter or any exception yields -1. The Context argument is not used.
         double rxMbytes = -1;
         try {
             double bytes = (double) TrafficStats.getTotalRxBytes();
-            rxMbytes = bytes / (1024 * 1024);
+            rxMbytes = bytes == TrafficStats.UNSUPPORTED ? -1 : bytes / (1024 * 1024);
             String strMB = String.format("%.2f", rxMbytes) + " MB";
 
         } catch (Exception e1) {
@@ -524,16 +524,17 @@ public class VolkaPlayer extends Activity implements GestureDetector.OnDoubleTap
     public void onDestroy() {
         super.onDestroy();
         // The stream is stopped on the service before unbinding. If stopStream throws
-        // RemoteException, unbindService is not reached.
+        // RemoteException, the service is still unbound.
         if (this.playbackService != null) {
             try {
                 this.playbackService.stopStream();
-                unbindService(this.serviceConnection);
             } catch (RemoteException exc) {
                 exc.printStackTrace();
             }
+            unbindService(this.serviceConnection);
         }
         unregisterReceiver(this.volumeReceiver);
+        realm.close();
     }
 
     /**
@@ -650,14 +651,19 @@ public class VolkaPlayer extends Activity implements GestureDetector.OnDoubleTap
             exc.printStackTrace();
         }
 
-        // A new one-shot timer is created on each resume and fires after 1 s; no earlier timer is
-        // cancelled here.
+        // A new one-shot timer is created on each resume and fires after 1 s; onPause cancels it.
         periodicTimer = new Timer();
         periodicTimer.schedule(new SpeedTimerTask(this), 1000);
 
         // tracking
         tracker.a("VolkaPlayer");
         tracker.a(new com.google.android.gms.analytics.o().a());
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        periodicTimer.cancel();
     }
 
     @Override

@@ -44,6 +44,21 @@ public class BrowseTest extends AppHarness {
         assertNotEquals("", ((TextView) row.findViewById(R.id.dlg_epg_current)).getText().toString());
     }
 
+    /** Loaded bouquets and channels reach the lists that the adapters show only on the UI thread. */
+    @Test
+    public void loadedListsChangeOnlyOnUiThread() {
+        VolkaPlayer player = startPlayer("1111");
+        press(player, KeyEvent.KEYCODE_ENTER);
+        ListView bouquets = player.bouquetList;
+        bouquets.performItemClick(bouquets.getAdapter().getView(1, null, bouquets), 1, 0);
+        assertEquals("Sports", ((Config) bouquets.getAdapter().getItem(1)).apiSecret);
+        idle();
+        bouquets.performItemClick(bouquets.getAdapter().getView(0, null, bouquets), 0, 0);
+        assertEquals("Volka Une", ((Episode) player.channelList.getAdapter().getItem(0)).getName());
+        idle();
+        assertEquals("Foot Direct", ((Episode) player.channelList.getAdapter().getItem(0)).getName());
+    }
+
     /** A type-2 bouquet opens its sub-bouquets; the back button restores the cached main list. */
     @Test
     public void subBouquetsAndBackButton() {

@@ -1,6 +1,7 @@
 package com.obvidor.neo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,8 +22,10 @@ import com.obvidor.neo.helper.EpisodeDao;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
@@ -150,6 +153,15 @@ public class MenuTest extends AppHarness {
         File apk = new File(install.getData().getPath());
         assertEquals("VolkaTV20.apk", apk.getName());
         assertEquals(new File("stubs/server/update.apk").length(), apk.length());
+    }
+
+    /** Versions compare as numbers: the server's 2 is older than an installed 10, so nothing is offered. */
+    @Test
+    public void olderServerVersionIsNotOffered() {
+        String app = RuntimeEnvironment.getApplication().getPackageName();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(app).versionCode = 10;
+        startPlayer("1111");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** J16: a long press opens the options menu. */

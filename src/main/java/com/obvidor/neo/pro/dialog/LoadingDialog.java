@@ -13,7 +13,7 @@ import com.obvidor.neo.R;
 
 /**
  * Loading indicator dialog. createDialog keeps the newest dialog in a static field, and setMessage
- * and onWindowFocusChanged act on that shared instance.
+ * returns that shared instance.
  */
 public class LoadingDialog extends Dialog {
 
@@ -73,7 +73,7 @@ public class LoadingDialog extends Dialog {
             return;
         }
 
-        ImageView imageView = (ImageView) instance.findViewById(R.id.loadingImageView);
+        ImageView imageView = (ImageView) findViewById(R.id.loadingImageView);
         AnimationDrawable animationDrawable = (AnimationDrawable) imageView.getBackground();
         animationDrawable.start();
     }

@@ -54,7 +54,7 @@ public class RtmpApiImpl extends RtmpApiStub {
     }
 
     private String buildCommandLine(String cmd) {
-        String cmdline = "rtmpdump -r ";
+        String cmdline = "rtmpdump";
         String[] cs = null;
         if (cmd.contains(" ")) {
             cs = cmd.split(" ");
@@ -66,10 +66,10 @@ public class RtmpApiImpl extends RtmpApiStub {
                     continue;
                 }
 
-                // A token starting with "rtmp" is added directly after "-r " with no separating
-                // space.
+                // A token starting with "rtmp" is the address, given to -r wherever it stands
+                // among the options.
                 if (cmdLine.startsWith("rtmp")) {
-                    cmdline = cmdline + cmdLine;
+                    cmdline = cmdline + " -r " + cmdLine;
                 } else {
 
                     Log.d(tag, "cmdLine=" + cmdLine);
@@ -87,7 +87,7 @@ public class RtmpApiImpl extends RtmpApiStub {
                 }
             }
         } else {
-            cmdline = cmdline + cmd;
+            cmdline = cmdline + " -r " + cmd;
         }
 
         return cmdline;

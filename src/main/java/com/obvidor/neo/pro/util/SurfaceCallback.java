@@ -20,14 +20,15 @@ class SurfaceCallback implements SurfaceHolder.Callback {
         videoView.surfaceHeight = h;
 
         // Finishes a start that PreparedListener deferred, once the surface matches the video
-        // size. This starts playback whether or not startWhenPrepared is set.
-        if (videoView.player != null && videoView.prepared && videoView.videoWidth == w && videoView.videoHeight == h) {
+        // size. Only a start that was asked for (startWhenPrepared) is carried out.
+        if (videoView.player != null && videoView.prepared && videoView.startWhenPrepared && videoView.videoWidth == w && videoView.videoHeight == h) {
             if (videoView.seekWhenPrepared != 0) {
                 videoView.player.seekTo(videoView.seekWhenPrepared);
                 videoView.seekWhenPrepared = 0;
             }
             videoView.player.start();
             videoView.updatePlaybackState();
+            videoView.startWhenPrepared = false;
 
             if (videoView.mediaController != null) {
                 videoView.mediaController.show();

@@ -23,6 +23,9 @@ public class RtmpApiTest extends AppHarness {
                 api.startStream("rtmp://h/app/s  PlayPath=s token=a=b junk flashver=LNX odd=1"));
         assertEquals("[rtmpdump, -r, rtmp://h/app/s, -y, s, -T, a=b, -f, LNX, -, 1]", lastRun());
 
+        api.startStream("playpath=s rtmp://h/app/s");
+        assertEquals("[rtmpdump, -y, s, -r, rtmp://h/app/s]", lastRun());
+
         api.startStream("rtmp://h/app/plain");
         assertEquals("[rtmpdump, -r, rtmp://h/app/plain]", lastRun());
         api.stopStream();
