@@ -1,4 +1,4 @@
-// Stand-in for Realm's query type (what io.realm.n.b(Class) returns): filters the objects of one class.
+// Stand-in for RealmQuery (what Realm.where returns): filters the objects of one class.
 package io.realm;
 
 import java.lang.reflect.Field;
@@ -6,15 +6,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-public class RealmQuery<E extends af> {
+public class RealmQuery<E extends RealmObject> {
     private final List<E> matches;
 
     RealmQuery(List<E> objects) {
         matches = objects;
     }
 
-    /** equalTo */
-    public RealmQuery<E> a(String fieldName, String value) {
+    public RealmQuery<E> equalTo(String fieldName, String value) {
         for (Iterator<E> it = matches.iterator(); it.hasNext(); ) {
             if (!Objects.equals(value, valueOf(it.next(), fieldName))) {
                 it.remove();
@@ -23,19 +22,17 @@ public class RealmQuery<E extends af> {
         return this;
     }
 
-    /** findAll */
-    public aj<E> a() {
-        return new aj<>(matches);
+    public RealmResults<E> findAll() {
+        return new RealmResults<>(matches);
     }
 
-    /** findFirst */
-    public E b() {
+    public E findFirst() {
         return matches.isEmpty() ? null : matches.get(0);
     }
 
-    private static Object valueOf(af object, String fieldName) {
+    private static Object valueOf(RealmObject object, String fieldName) {
         try {
-            for (Field field : n.fields(object.getClass())) {
+            for (Field field : Realm.fields(object.getClass())) {
                 if (field.getName().equals(fieldName)) {
                     return field.get(object);
                 }

@@ -11,6 +11,9 @@ import android.widget.GridView;
 
 import com.obvidor.neo.helper.EpisodeDao;
 
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+
 import java.util.ArrayList;
 
 /**
@@ -23,8 +26,8 @@ public class FavorisActivity extends Activity {
 	GridView gridView;
 	FavorisAdapter adapter;	
 	ArrayList favoris = new ArrayList();
-	io.realm.n realm;
-	private io.realm.w realmConfig;
+	Realm realm;
+	private RealmConfiguration realmConfig;
 	EpisodeDao accountChecker;
 	String status;
 	
@@ -33,8 +36,8 @@ public class FavorisActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_favoris);
 		
-		realmConfig = new io.realm.y(FavorisActivity.this).a();
-		realm = io.realm.n.b(realmConfig);
+		realmConfig = new RealmConfiguration.Builder(FavorisActivity.this).build();
+		realm = Realm.getInstance(realmConfig);
 		
 		
 		accountChecker = new EpisodeDao();

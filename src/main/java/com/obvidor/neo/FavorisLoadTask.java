@@ -5,6 +5,9 @@ import android.widget.GridView;
 
 import com.obvidor.neo.helper.EpisodeDao;
 
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+
 /**
  * Loads favourite episodes off the UI thread and pushes them into the activity's adapter.
  */
@@ -22,8 +25,8 @@ class FavorisLoadTask extends AsyncTask {
      */
     protected GridView loadFavoris(Object... gridViews) {
         try {
-            io.realm.n realm = io.realm.n.b
-                    (new io.realm.y(activity).a());
+            Realm realm = Realm.getInstance
+                    (new RealmConfiguration.Builder(activity).build());
             EpisodeDao episodeDao = new EpisodeDao();
             activity.gridView = (GridView) gridViews[0];
             activity.favoris = episodeDao.listEpisodes(realm);

@@ -16,6 +16,9 @@ import android.widget.TextView;
 
 import com.obvidor.neo.helper.EpisodeDao;
 
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+
 /**
  * Entry screen. With no usable stored code it wires the connect button. Otherwise it records the
  * code and jumps straight to VolkaPlayer.
@@ -25,8 +28,8 @@ public class MainActivity extends Activity {
 	ProgressDialog progressDialog = null;
 	TextView codeField;
 	String code;
-	io.realm.n realm;
-	private io.realm.w realmConfig;
+	Realm realm;
+	private RealmConfiguration realmConfig;
 	EpisodeDao accountChecker;
 	String savedCode = "";
 	
@@ -47,8 +50,8 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_main);
 		
-		realmConfig = new io.realm.y(MainActivity.this).a();
-		realm = io.realm.n.b(realmConfig);
+		realmConfig = new RealmConfiguration.Builder(MainActivity.this).build();
+		realm = Realm.getInstance(realmConfig);
 	    
 	    this.progressDialog = new ProgressDialog(MainActivity.this);
 	    this.progressDialog.setMessage("Chargement...");

@@ -43,6 +43,9 @@ import com.obvidor.neo.pro.service.IRtmpApi;
 import com.obvidor.neo.pro.service.rtmpService;
 import com.obvidor.neo.pro.util.VideoView;
 
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+
 import java.util.ArrayList;
 import java.util.Timer;
 
@@ -124,8 +127,8 @@ public class VolkaPlayer extends Activity implements GestureDetector.OnDoubleTap
     private static int screenWidth = 0, screenHeight = 0;
 
     // Realm DB
-    io.realm.n realm;
-    private io.realm.w realmConfig;
+    Realm realm;
+    private RealmConfiguration realmConfig;
 
     /**
      * -1 means no channel has been picked from the list yet. From -1, channel-up lands on index 0,
@@ -352,9 +355,9 @@ public class VolkaPlayer extends Activity implements GestureDetector.OnDoubleTap
         setContentView(R.layout.videoview);
 
         // configuration realm db
-        this.realmConfig = new io.realm.y(this).a();
+        this.realmConfig = new RealmConfiguration.Builder(this).build();
         // This single Realm instance is passed to every favourites call in this class.
-        realm = io.realm.n.b(realmConfig);
+        realm = Realm.getInstance(realmConfig);
 
         this.progressDialog = new ProgressDialog(this);
         this.progressDialog.setMessage("Chargement ...");

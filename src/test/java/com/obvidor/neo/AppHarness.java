@@ -12,6 +12,9 @@ import com.obvidor.neo.helper.AppUtils;
 import com.obvidor.neo.helper.EpisodeDao;
 import com.obvidor.neo.pro.util.VideoView;
 
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+
 import iptvstub.IptvServer;
 
 import org.junit.Before;
@@ -57,8 +60,8 @@ public abstract class AppHarness {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static io.realm.n realm() {
-        return io.realm.n.b(new io.realm.y(RuntimeEnvironment.getApplication()).a());
+    static Realm realm() {
+        return Realm.getInstance(new RealmConfiguration.Builder(RuntimeEnvironment.getApplication()).build());
     }
 
     /** The code an earlier login stored. */

@@ -1,30 +1,30 @@
 package com.obvidor.neo.data;
 
-import io.realm.af;
-import io.realm.c;
+import io.realm.AccessCodeRealmProxyInterface;
+import io.realm.RealmObject;
 
-public class AccessCode extends af implements c  {
+public class AccessCode extends RealmObject implements AccessCodeRealmProxyInterface  {
     private String code;
 
     /**
-     * getCode and setCode go through the b overrides, so both paths read and write the same code
+     * getCode and setCode go through the realmGet$code and realmSet$code overrides, so both paths read and write the same code
      * field.
      */
     public String getCode() {
-        return b();
+        return realmGet$code();
     }
 
     public void setCode(String code) {
-        b(code);
+        realmSet$code(code);
     }
 
     @Override
-    public String b() {
+    public String realmGet$code() {
         return this.code;
     }
 
     @Override
-    public void b(String code) {
+    public void realmSet$code(String code) {
         this.code = code;
     }
 }

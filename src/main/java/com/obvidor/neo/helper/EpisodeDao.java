@@ -3,8 +3,8 @@ package com.obvidor.neo.helper;
 import com.obvidor.neo.data.AccessCode;
 import com.obvidor.neo.model.Episode;
 
-import io.realm.aj;
-import io.realm.n;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 
@@ -14,13 +14,13 @@ public class EpisodeDao {
      * Returns a new Episode only when exactly one row has this name. Zero or duplicate matches,
      * and any exception, give null.
      */
-    public Episode findEpisode(n realm, String name) {
+    public Episode findEpisode(Realm realm, String name) {
         Episode episode = null;
         try {
-            aj episodes = realm.b(Episode.class).a("name", name).a();
+            RealmResults episodes = realm.where(Episode.class).equalTo("name", name).findAll();
 
             if (episodes.size() == 1) {
-                Episode cachedEpisode = (Episode) episodes.a(0);
+                Episode cachedEpisode = (Episode) episodes.get(0);
 
                 // Only title, name and link are copied; the other fields keep the Episode
                 // constructor defaults.
@@ -39,15 +39,15 @@ public class EpisodeDao {
     /**
      * Returns an empty string when there are no codes or the query throws.
      */
-    public String latestCode(n realm) {
+    public String latestCode(Realm realm) {
         String code = "";
         try {
-            aj results = realm.b(AccessCode.class).a();
+            RealmResults results = realm.where(AccessCode.class).findAll();
 
             int listSize = results.size();
             if (listSize >= 1) {
                 // listSize - 1 is the highest index for that size, so the last result is read.
-                AccessCode latestCode = (AccessCode) results.a(listSize - 1);
+                AccessCode latestCode = (AccessCode) results.get(listSize - 1);
                 code = latestCode.getCode();
             }
         } catch (Exception e) {
@@ -56,30 +56,31 @@ public class EpisodeDao {
         return code;
     }
 
-    public void saveEpisode(Episode episode, n realm) {
+    public void saveEpisode(Episode episode, Realm realm) {
         try {
-            // The writes sit between c() and d(). An exception between them skips d() and is only
-            // printed.
-            realm.c();
-            Episode current = realm.a(Episode.class);
+            // The writes sit between beginTransaction() and commitTransaction(). An exception between
+            // them skips commitTransaction() and is only printed.
+            realm.beginTransaction();
+            Episode current = realm.createObject(Episode.class);
             current.setTitle(episode.getTitle());
             current.setName(episode.getName());
             current.setLink(episode.getLink());
-            realm.d();
+            realm.commitTransaction();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Same c()/d() bracket as saveEpisode. No existing equal code is looked up first.
+     * Same beginTransaction()/commitTransaction() bracket as saveEpisode. No existing equal code is
+     * looked up first.
      */
-    public void saveCode(String code, n realm) {
+    public void saveCode(String code, Realm realm) {
         try {
-            realm.c();
-            AccessCode accessCode = realm.a(AccessCode.class);
+            realm.beginTransaction();
+            AccessCode accessCode = realm.createObject(AccessCode.class);
             accessCode.setCode(code);
-            realm.d();
+            realm.commitTransaction();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -89,10 +90,10 @@ public class EpisodeDao {
      * Returns an empty list when nothing is stored and null when the query or a copy throws;
      * callers must handle both.
      */
-    public ArrayList listEpisodes(n realm) {
+    public ArrayList listEpisodes(Realm realm) {
         ArrayList episodes = new ArrayList();
         try {
-            aj results = realm.b(Episode.class).a();
+            RealmResults results = realm.where(Episode.class).findAll();
 
             for (Episode cachedEpisode : (Iterable<Episode>) results) {
                 Episode episode = new Episode();
@@ -111,15 +112,15 @@ public class EpisodeDao {
     /**
      * Matches are not removed; LastCodeUpdate overwrites the code of the last match.
      */
-    public void deleteCode(String code, n realm) {
+    public void deleteCode(String code, Realm realm) {
         try {
-            aj results = realm.b(AccessCode.class).a("code", code).a();
+            RealmResults results = realm.where(AccessCode.class).equalTo("code", code).findAll();
 
             int listSize = results.size();
             if (listSize >= 1) {
-                realm.a(new LastCodeUpdate(this, results, listSize));
+                realm.executeTransaction(new LastCodeUpdate(this, results, listSize));
             }
-            realm.d();
+            realm.commitTransaction();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -128,9 +129,9 @@ public class EpisodeDao {
     /**
      * Any exception is swallowed and reported as false.
      */
-    public boolean hasEpisode(String name, n realm) {
+    public boolean hasEpisode(String name, Realm realm) {
         try {
-            Episode episode = realm.b(Episode.class).a("name", name).b();
+            Episode episode = realm.where(Episode.class).equalTo("name", name).findFirst();
             if (episode != null) {
                 return true;
             }
@@ -139,15 +140,16 @@ public class EpisodeDao {
         return false;
     }
 
-    public void deleteEpisode(String name, n realm) {
+    public void deleteEpisode(String name, Realm realm) {
         try {
-            realm.c();
-            // When no episode has this name, c() and d() still run with nothing between them.
-            Episode episode = realm.b(Episode.class).a("name", name).b();
+            realm.beginTransaction();
+            // When no episode has this name, beginTransaction() and commitTransaction() still run
+            // with nothing between them.
+            Episode episode = realm.where(Episode.class).equalTo("name", name).findFirst();
             if (episode != null) {
-                episode.o();
+                episode.deleteFromRealm();
             }
-            realm.d();
+            realm.commitTransaction();
         } catch (Exception e) {
             e.printStackTrace();
         }

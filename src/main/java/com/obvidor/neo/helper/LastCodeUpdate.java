@@ -2,28 +2,27 @@ package com.obvidor.neo.helper;
 
 import com.obvidor.neo.data.AccessCode;
 
-import io.realm.aj;
-import io.realm.n;
-import io.realm.p;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 /**
  * lastIndex holds the match count from deleteCode, so lastIndex - 1 is the highest index. That
  * entry's code is set to a fixed value.
  */
-class LastCodeUpdate implements p {
+class LastCodeUpdate implements Realm.Transaction {
     final EpisodeDao dao;
-    final aj results;
+    final RealmResults results;
     final int lastIndex;
 
-    LastCodeUpdate(EpisodeDao dao, aj results, int lastIndex) {
+    LastCodeUpdate(EpisodeDao dao, RealmResults results, int lastIndex) {
         this.dao = dao;
         this.results = results;
         this.lastIndex = lastIndex;
     }
 
     @Override
-    public void a(n realm) {
-        AccessCode lastCode = (AccessCode) results.a(lastIndex - 1);
+    public void execute(Realm realm) {
+        AccessCode lastCode = (AccessCode) results.get(lastIndex - 1);
         lastCode.setCode("ABCD");
     }
 }

@@ -1,13 +1,13 @@
 package com.obvidor.neo.model;
 
-import io.realm.af;
-import io.realm.aq;
+import io.realm.EpisodeRealmProxyInterface;
+import io.realm.RealmObject;
 
 /**
- * title, name and link are reached through the l, m and n overrides. The other eight fields use
+ * title, name and link are reached through the realmGet$ and realmSet$ overrides. The other eight fields use
  * plain getters and setters.
  */
-public class Episode extends af implements aq {
+public class Episode extends RealmObject implements EpisodeRealmProxyInterface {
     private String title;
     private String name;
     private String link;
@@ -29,27 +29,27 @@ public class Episode extends af implements aq {
     }
 
     public String getTitle() {
-        return l();
+        return realmGet$title();
     }
 
     public void setTitle(String title) {
-        l(title);
+        realmSet$title(title);
     }
 
     public String getName() {
-        return m();
+        return realmGet$name();
     }
 
     public void setName(String name) {
-        m(name);
+        realmSet$name(name);
     }
 
     public String getLink() {
-        return n();
+        return realmGet$link();
     }
 
     public void setLink(String link) {
-        n(link);
+        realmSet$link(link);
     }
 
     /**
@@ -121,32 +121,32 @@ public class Episode extends af implements aq {
     }
 
     @Override
-    public String l() {
+    public String realmGet$title() {
         return this.title;
     }
 
     @Override
-    public void l(String title) {
+    public void realmSet$title(String title) {
         this.title = title;
     }
 
     @Override
-    public String m() {
+    public String realmGet$name() {
         return this.name;
     }
 
     @Override
-    public void m(String name) {
+    public void realmSet$name(String name) {
         this.name = name;
     }
 
     @Override
-    public String n() {
+    public String realmGet$link() {
         return this.link;
     }
 
     @Override
-    public void n(String link) {
+    public void realmSet$link(String link) {
         this.link = link;
     }
 }

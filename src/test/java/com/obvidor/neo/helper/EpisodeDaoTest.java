@@ -8,14 +8,15 @@ import static org.junit.Assert.assertTrue;
 import com.obvidor.neo.AppHarness;
 import com.obvidor.neo.model.Episode;
 
-import io.realm.n;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 public class EpisodeDaoTest extends AppHarness {
     private final EpisodeDao dao = new EpisodeDao();
-    private final n realm = n.b(new io.realm.y(RuntimeEnvironment.getApplication()).a());
+    private final Realm realm = Realm.getInstance(new RealmConfiguration.Builder(RuntimeEnvironment.getApplication()).build());
 
     private static Episode episode(String name, String url) {
         Episode episode = new Episode();

@@ -1,4 +1,4 @@
-// Stand-in for Realm (obfuscated io.realm.n). Realm's engine is native and can't run on the JVM, so this
+// Stand-in for Realm. Realm's engine is native and can't run on the JVM, so this
 // keeps the objects of each file in memory, shared by every instance opened on that file, and writes them
 // to the file as JSON on each commit, so that they survive a new instance and a restart of the app.
 package io.realm;
@@ -16,27 +16,26 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class n {
-    private static final Map<String, Map<Class<?>, List<af>>> files = new HashMap<>();
+public class Realm {
+    private static final Map<String, Map<Class<?>, List<RealmObject>>> files = new HashMap<>();
 
     private final File file;
-    final Map<Class<?>, List<af>> data;
+    final Map<Class<?>, List<RealmObject>> data;
 
-    private n(File file, Map<Class<?>, List<af>> data) {
+    private Realm(File file, Map<Class<?>, List<RealmObject>> data) {
         this.file = file;
         this.data = data;
     }
 
-    /** Realm.getInstance */
-    public static n b(w config) {
+    public static Realm getInstance(RealmConfiguration config) {
         synchronized (files) {
             String key = config.file.getAbsolutePath();
-            Map<Class<?>, List<af>> data = files.get(key);
+            Map<Class<?>, List<RealmObject>> data = files.get(key);
             if (data == null) {
                 data = new LinkedHashMap<>();
                 files.put(key, data);
             }
-            n realm = new n(config.file, data);
+            Realm realm = new Realm(config.file, data);
             if (data.isEmpty() && config.file.exists()) {
                 realm.load();
             }
@@ -44,19 +43,17 @@ public class n {
         }
     }
 
-    /** where */
-    public <E extends af> RealmQuery<E> b(Class<E> type) {
+    public <E extends RealmObject> RealmQuery<E> where(Class<E> type) {
         List<E> matches = new ArrayList<>();
         synchronized (data) {
-            for (af object : objects(type)) {
+            for (RealmObject object : objects(type)) {
                 matches.add(type.cast(object));
             }
         }
         return new RealmQuery<>(matches);
     }
 
-    /** createObject */
-    public <E extends af> E a(Class<E> type) {
+    public <E extends RealmObject> E createObject(Class<E> type) {
         try {
             E object = type.getDeclaredConstructor().newInstance();
             object.realm = this;
@@ -69,18 +66,17 @@ public class n {
         }
     }
 
-    /** beginTransaction: changes apply at once, commitTransaction writes them. */
-    public void c() {
+    /** Changes apply at once, commitTransaction writes them. */
+    public void beginTransaction() {
     }
 
-    /** commitTransaction */
-    public void d() {
+    public void commitTransaction() {
         synchronized (data) {
             try {
                 JSONObject root = new JSONObject();
-                for (Map.Entry<Class<?>, List<af>> entry : data.entrySet()) {
+                for (Map.Entry<Class<?>, List<RealmObject>> entry : data.entrySet()) {
                     JSONArray rows = new JSONArray();
-                    for (af object : entry.getValue()) {
+                    for (RealmObject object : entry.getValue()) {
                         JSONObject row = new JSONObject();
                         for (Field field : fields(entry.getKey())) {
                             Object value = field.get(object);
@@ -98,24 +94,23 @@ public class n {
         }
     }
 
-    /** executeTransaction */
-    public void a(p transaction) {
-        c();
-        transaction.a(this);
-        d();
+    public void executeTransaction(Transaction transaction) {
+        beginTransaction();
+        transaction.execute(this);
+        commitTransaction();
     }
 
     public void close() {
     }
 
-    void remove(af object) {
+    void remove(RealmObject object) {
         synchronized (data) {
             objects(object.getClass()).remove(object);
         }
     }
 
-    private List<af> objects(Class<?> type) {
-        List<af> list = data.get(type);
+    private List<RealmObject> objects(Class<?> type) {
+        List<RealmObject> list = data.get(type);
         if (list == null) {
             list = new ArrayList<>();
             data.put(type, list);
@@ -127,10 +122,10 @@ public class n {
         try {
             JSONObject root = new JSONObject(new String(Files.readAllBytes(file.toPath()), "UTF-8"));
             for (java.util.Iterator<String> names = root.keys(); names.hasNext(); ) {
-                Class<?> type = Class.forName(names.next(), true, n.class.getClassLoader());
+                Class<?> type = Class.forName(names.next(), true, Realm.class.getClassLoader());
                 JSONArray rows = root.getJSONArray(type.getName());
                 for (int i = 0; i < rows.length(); i++) {
-                    af object = a(type.asSubclass(af.class));
+                    RealmObject object = createObject(type.asSubclass(RealmObject.class));
                     JSONObject row = rows.getJSONObject(i);
                     for (Field field : fields(type)) {
                         if (row.has(field.getName())) {
@@ -147,7 +142,7 @@ public class n {
     /** The stored fields: the instance fields of the model class and of its model superclasses. */
     static List<Field> fields(Class<?> type) {
         List<Field> fields = new ArrayList<>();
-        for (Class<?> c = type; c != af.class && c != Object.class; c = c.getSuperclass()) {
+        for (Class<?> c = type; c != RealmObject.class && c != Object.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
                 if (!Modifier.isStatic(field.getModifiers()) && !Modifier.isTransient(field.getModifiers())) {
                     field.setAccessible(true);
@@ -156,5 +151,9 @@ public class n {
             }
         }
         return fields;
+    }
+
+    public interface Transaction {
+        void execute(Realm realm);
     }
 }
