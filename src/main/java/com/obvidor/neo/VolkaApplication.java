@@ -2,21 +2,21 @@ package com.obvidor.neo;
 
 import android.app.Application;
 
-import com.google.android.gms.analytics.h;
-import com.google.android.gms.analytics.r;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 
 public class VolkaApplication extends Application {
 	
-	private r tracker;
+	private Tracker tracker;
 	
 	/**
 	 * Synchronized so concurrent first calls build the tracker once; later calls reuse it.
 	 */
-	public synchronized r getTracker() {
+	public synchronized Tracker getTracker() {
 		if (tracker == null) {
-			h analytics = h.a(this);
-			tracker = analytics.a(R.xml.global_tracker);
-			tracker.c(true);
+			GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
+			tracker = analytics.newTracker(R.xml.global_tracker);
+			tracker.enableExceptionReporting(true);
 		}
 
 		return tracker;

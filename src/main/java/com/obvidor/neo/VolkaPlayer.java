@@ -35,6 +35,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.obvidor.neo.model.Episode;
 import com.obvidor.neo.helper.AppUtils;
 import com.obvidor.neo.helper.EpisodeDao;
@@ -107,7 +109,7 @@ public class VolkaPlayer extends Activity implements GestureDetector.OnDoubleTap
     String pendingUrl = "";
 
     // tracking
-    com.google.android.gms.analytics.r tracker;
+    Tracker tracker;
 
     /**
      * Elements of channels are cast to Episode and elements of bouquets to Config wherever they
@@ -659,8 +661,8 @@ public class VolkaPlayer extends Activity implements GestureDetector.OnDoubleTap
         periodicTimer.schedule(new SpeedTimerTask(this), 1000);
 
         // tracking
-        tracker.a("VolkaPlayer");
-        tracker.a(new com.google.android.gms.analytics.o().a());
+        tracker.setScreenName("VolkaPlayer");
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     @Override

@@ -41,6 +41,12 @@ public class HitBuilders {
         }
     }
 
+    public static class ScreenViewBuilder extends HitBuilder<ScreenViewBuilder> {
+        public ScreenViewBuilder() {
+            set("t", "screenview");
+        }
+    }
+
     public static class ExceptionBuilder extends HitBuilder<ExceptionBuilder> {
         public ExceptionBuilder() {
             set("t", "exception");
