@@ -10,82 +10,82 @@ import android.view.SurfaceHolder;
 
 import java.util.Map;
 
-public class IjkMediaPlayer implements b_2 {
+public class IjkMediaPlayer implements IMediaPlayer {
     private Uri dataSource;
     private boolean prepared, playing;
     private long position;
-    private g preparedListener;
+    private OnPreparedListener preparedListener;
 
-    public void a(Context context, Uri uri, Map<String, String> headers) {
+    public void setDataSource(Context context, Uri uri, Map<String, String> headers) {
         dataSource = uri;
     }
 
-    public void a(SurfaceHolder holder) {
+    public void setDisplay(SurfaceHolder holder) {
     }
 
-    public void a(boolean screenOn) {
+    public void setScreenOnWhilePlaying(boolean screenOn) {
     }
 
-    public void a(c listener) {
+    public void setOnBufferingUpdateListener(OnBufferingUpdateListener listener) {
     }
 
-    public void a(d listener) {
+    public void setOnCompletionListener(OnCompletionListener listener) {
     }
 
-    public void a(e listener) {
+    public void setOnErrorListener(OnErrorListener listener) {
     }
 
-    public void a(f listener) {
+    public void setOnInfoListener(OnInfoListener listener) {
     }
 
-    public void a(g listener) {
+    public void setOnPreparedListener(OnPreparedListener listener) {
         preparedListener = listener;
     }
 
-    public void a(i listener) {
+    public void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener) {
     }
 
-    public void b(int streamType) {
+    public void setAudioStreamType(int streamType) {
     }
 
-    public void e() {
+    public void prepareAsync() {
         if (dataSource == null) {
             throw new IllegalStateException("no data source");
         }
         new Handler(Looper.getMainLooper()).post(() -> {
             prepared = true;
-            if (preparedListener != null) preparedListener.a(this);
+            if (preparedListener != null) preparedListener.onPrepared(this);
         });
     }
 
-    public void f() {
+    public void start() {
         playing = prepared;
     }
 
-    public void g() {
+    public void stop() {
         playing = false;
         prepared = false;
     }
 
-    public void h() {
+    public void pause() {
         playing = false;
     }
 
-    public int i() {
+    public int getVideoWidth() {
         return 0;
     }
 
-    public int j() {
+    public int getVideoHeight() {
         return 0;
     }
 
-    public void k() {
-        l();
+    public void release() {
+        reset();
         preparedListener = null;
     }
 
-    public void l() {
-        g();
+    public void reset() {
+        stop();
         dataSource = null;
         position = 0;
     }

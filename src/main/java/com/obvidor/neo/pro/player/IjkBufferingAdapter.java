@@ -1,6 +1,8 @@
 package com.obvidor.neo.pro.player;
 
-class IjkBufferingAdapter implements tv.danmaku.ijk.media.player.c
+import tv.danmaku.ijk.media.player.IMediaPlayer;
+
+class IjkBufferingAdapter implements IMediaPlayer.OnBufferingUpdateListener
 {
     final PlayerWrapper player;
 
@@ -12,7 +14,7 @@ class IjkBufferingAdapter implements tv.danmaku.ijk.media.player.c
      * Reads bufferingListener at each update, so a later setter call takes effect here.
      */
     @Override
-    public void a(tv.danmaku.ijk.media.player.b_2 ijkPlayer, int percent)
+    public void onBufferingUpdate(IMediaPlayer ijkPlayer, int percent)
     {
         if (player.bufferingListener != null) player.bufferingListener.onBufferingUpdate(player.self, percent);
     }

@@ -1,10 +1,12 @@
 package com.obvidor.neo.pro.player;
 
+import tv.danmaku.ijk.media.player.IMediaPlayer;
+
 /**
  * Forwards completion as the wrapper via player.self. Does nothing while completionListener is
  * null.
  */
-class IjkCompletionAdapter implements tv.danmaku.ijk.media.player.d
+class IjkCompletionAdapter implements IMediaPlayer.OnCompletionListener
 {
     final PlayerWrapper player;
 
@@ -13,7 +15,7 @@ class IjkCompletionAdapter implements tv.danmaku.ijk.media.player.d
     }
 
     @Override // this one has to be named like this to match IJKMediaplayer method exactly
-    public void a(tv.danmaku.ijk.media.player.b_2 ijkPlayer) {
+    public void onCompletion(IMediaPlayer ijkPlayer) {
         if (player.completionListener != null) player.completionListener.onCompletion(player.self);
     }
 }

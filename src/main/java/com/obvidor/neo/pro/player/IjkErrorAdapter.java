@@ -1,6 +1,8 @@
 package com.obvidor.neo.pro.player;
 
-class IjkErrorAdapter implements tv.danmaku.ijk.media.player.e
+import tv.danmaku.ijk.media.player.IMediaPlayer;
+
+class IjkErrorAdapter implements IMediaPlayer.OnErrorListener
 {
     final PlayerWrapper player;
 
@@ -12,7 +14,7 @@ class IjkErrorAdapter implements tv.danmaku.ijk.media.player.e
      * Always returns false whatever the listener returns; the listener's result is discarded.
      */
     @Override
-    public boolean a(tv.danmaku.ijk.media.player.b_2 ijkPlayer, int what, int extra) {
+    public boolean onError(IMediaPlayer ijkPlayer, int what, int extra) {
         if (player.errorListener != null) player.errorListener.onError(player.self, what, extra);
         return false;
     }

@@ -1,6 +1,8 @@
 package com.obvidor.neo.pro.player;
 
-class IjkInfoAdapter implements tv.danmaku.ijk.media.player.f
+import tv.danmaku.ijk.media.player.IMediaPlayer;
+
+class IjkInfoAdapter implements IMediaPlayer.OnInfoListener
 {
     final PlayerWrapper player;
 
@@ -13,7 +15,7 @@ class IjkInfoAdapter implements tv.danmaku.ijk.media.player.f
      * info.
      */
     @Override
-    public boolean a(tv.danmaku.ijk.media.player.b_2 ijkPlayer, int what, int extra)
+    public boolean onInfo(IMediaPlayer ijkPlayer, int what, int extra)
     {
         if (player.infoListener != null) player.infoListener.onInfo(player.self, what, extra);
         return false;

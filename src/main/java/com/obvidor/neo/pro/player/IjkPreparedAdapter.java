@@ -1,6 +1,8 @@
 package com.obvidor.neo.pro.player;
 
-class IjkPreparedAdapter implements tv.danmaku.ijk.media.player.g
+import tv.danmaku.ijk.media.player.IMediaPlayer;
+
+class IjkPreparedAdapter implements IMediaPlayer.OnPreparedListener
 {
     final PlayerWrapper player;
 
@@ -12,7 +14,7 @@ class IjkPreparedAdapter implements tv.danmaku.ijk.media.player.g
      * Reports the wrapper through player.self. Skipped when preparedListener is null.
      */
     @Override
-    public void a(tv.danmaku.ijk.media.player.b_2 ijkPlayer) {
+    public void onPrepared(IMediaPlayer ijkPlayer) {
         if (player.preparedListener != null) player.preparedListener.onPrepared(player.self);
     }
 }

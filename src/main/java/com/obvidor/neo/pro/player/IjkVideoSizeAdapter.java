@@ -1,9 +1,11 @@
 package com.obvidor.neo.pro.player;
 
+import tv.danmaku.ijk.media.player.IMediaPlayer;
+
 /**
  * Forwards width, height, sar_num and sar_den unchanged. Ignored while videoSizeListener is null.
  */
-class IjkVideoSizeAdapter implements tv.danmaku.ijk.media.player.i
+class IjkVideoSizeAdapter implements IMediaPlayer.OnVideoSizeChangedListener
 {
     final PlayerWrapper player;
 
@@ -12,7 +14,7 @@ class IjkVideoSizeAdapter implements tv.danmaku.ijk.media.player.i
     }
 
     @Override
-    public void a(tv.danmaku.ijk.media.player.b_2 ijkPlayer, int width, int height, int sar_num, int sar_den) {
+    public void onVideoSizeChanged(IMediaPlayer ijkPlayer, int width, int height, int sar_num, int sar_den) {
         if (player.videoSizeListener != null) player.videoSizeListener.onVideoSizeChanged(player.self, width, height, sar_num, sar_den);
     }
 }

@@ -8,6 +8,7 @@ import android.view.SurfaceHolder;
 import java.io.IOException;
 import java.util.Map;
 
+import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 /**
@@ -18,7 +19,7 @@ public class PlayerWrapper implements VideoSizeProvider {
 
     private boolean useNativePlayer = true;
 
-    private tv.danmaku.ijk.media.player.b_2 ijkPlayer = null;
+    private IMediaPlayer ijkPlayer = null;
     private MediaPlayer nativePlayer = null;
 
     BufferingListener bufferingListener;
@@ -42,7 +43,7 @@ public class PlayerWrapper implements VideoSizeProvider {
         if (useNativePlayer) {
             nativePlayer = new MediaPlayer();
             if (ijkPlayer != null) {
-                ijkPlayer.g();
+                ijkPlayer.stop();
                 ijkPlayer = null;
             }
         } else {
@@ -61,7 +62,7 @@ public class PlayerWrapper implements VideoSizeProvider {
         if (useNativePlayer) {
             if (nativePlayer != null) nativePlayer.prepareAsync();
         } else {
-            if (ijkPlayer != null) ijkPlayer.e();
+            if (ijkPlayer != null) ijkPlayer.prepareAsync();
         }
     }
     public void setVolume(float leftVolume, float rightVolume) {
@@ -75,7 +76,7 @@ public class PlayerWrapper implements VideoSizeProvider {
         if (useNativePlayer) {
             if (nativePlayer != null) nativePlayer.setAudioStreamType(streamtype);
         } else {
-            if (ijkPlayer != null) ijkPlayer.b(streamtype);
+            if (ijkPlayer != null) ijkPlayer.setAudioStreamType(streamtype);
         }
     }
     public void seekTo(long msec) {
@@ -95,7 +96,7 @@ public class PlayerWrapper implements VideoSizeProvider {
         if (useNativePlayer) {
             if (nativePlayer != null) nativePlayer.setDataSource(context, uri, headers);
         } else {
-            if (ijkPlayer != null) ijkPlayer.a(context, uri, headers);
+            if (ijkPlayer != null) ijkPlayer.setDataSource(context, uri, headers);
         }
     }
 
@@ -103,7 +104,7 @@ public class PlayerWrapper implements VideoSizeProvider {
         if (useNativePlayer) {
             if (nativePlayer != null) nativePlayer.setDisplay(sh);
         } else {
-            if (ijkPlayer != null) ijkPlayer.a(sh);
+            if (ijkPlayer != null) ijkPlayer.setDisplay(sh);
         }
     }
 
@@ -119,7 +120,7 @@ public class PlayerWrapper implements VideoSizeProvider {
         if (useNativePlayer) {
             if (nativePlayer != null) nativePlayer.setOnBufferingUpdateListener(new NativeBufferingAdapter(this));
         } else {
-            if (ijkPlayer != null) ijkPlayer.a(new IjkBufferingAdapter(this));
+            if (ijkPlayer != null) ijkPlayer.setOnBufferingUpdateListener(new IjkBufferingAdapter(this));
         }
     }
 
@@ -130,7 +131,7 @@ public class PlayerWrapper implements VideoSizeProvider {
         if (useNativePlayer) {
             if (nativePlayer != null) nativePlayer.setOnCompletionListener(new NativeCompletionAdapter(this));
         } else {
-            if (ijkPlayer != null) ijkPlayer.a(new IjkCompletionAdapter(this));
+            if (ijkPlayer != null) ijkPlayer.setOnCompletionListener(new IjkCompletionAdapter(this));
         }
     }
 
@@ -141,7 +142,7 @@ public class PlayerWrapper implements VideoSizeProvider {
         if (useNativePlayer) {
             if (nativePlayer != null) nativePlayer.setOnErrorListener(new NativeErrorAdapter(this));
         } else {
-            if (ijkPlayer != null) ijkPlayer.a(new IjkErrorAdapter(this));
+            if (ijkPlayer != null) ijkPlayer.setOnErrorListener(new IjkErrorAdapter(this));
         }
     }
 
@@ -152,7 +153,7 @@ public class PlayerWrapper implements VideoSizeProvider {
         if (useNativePlayer) {
             if (nativePlayer != null) nativePlayer.setOnInfoListener(new NativeInfoAdapter(this));
         } else {
-            if (ijkPlayer != null) ijkPlayer.a(new IjkInfoAdapter(this));
+            if (ijkPlayer != null) ijkPlayer.setOnInfoListener(new IjkInfoAdapter(this));
         }
     }
 
@@ -163,7 +164,7 @@ public class PlayerWrapper implements VideoSizeProvider {
         if (useNativePlayer) {
             if (nativePlayer != null) nativePlayer.setOnPreparedListener(new NativePreparedAdapter(this));
         } else {
-            if (ijkPlayer != null) ijkPlayer.a(new IjkPreparedAdapter(this));
+            if (ijkPlayer != null) ijkPlayer.setOnPreparedListener(new IjkPreparedAdapter(this));
         }
     }
 
@@ -174,7 +175,7 @@ public class PlayerWrapper implements VideoSizeProvider {
         if (useNativePlayer) {
             if (nativePlayer != null) nativePlayer.setOnVideoSizeChangedListener(new NativeVideoSizeAdapter(this));
         } else {
-            if (ijkPlayer != null) ijkPlayer.a(new IjkVideoSizeAdapter(this));
+            if (ijkPlayer != null) ijkPlayer.setOnVideoSizeChangedListener(new IjkVideoSizeAdapter(this));
         }
     }
 
@@ -182,28 +183,28 @@ public class PlayerWrapper implements VideoSizeProvider {
         if (useNativePlayer) {
             if (nativePlayer != null) nativePlayer.setScreenOnWhilePlaying(screenOn);
         } else {
-            if (ijkPlayer != null) ijkPlayer.a(screenOn);
+            if (ijkPlayer != null) ijkPlayer.setScreenOnWhilePlaying(screenOn);
         }
     }
     public void start() {
         if (useNativePlayer) {
             if (nativePlayer != null) nativePlayer.start();
         } else {
-            if (ijkPlayer != null) ijkPlayer.f();
+            if (ijkPlayer != null) ijkPlayer.start();
         }
     }
     public void stop() {
         if (useNativePlayer) {
             if (nativePlayer != null) nativePlayer.stop();
         } else {
-            if (ijkPlayer != null) ijkPlayer.g();
+            if (ijkPlayer != null) ijkPlayer.stop();
         }
     }
     public void pause() {
         if (useNativePlayer) {
             if (nativePlayer != null) nativePlayer.pause();
         } else {
-            if (ijkPlayer != null) ijkPlayer.h();
+            if (ijkPlayer != null) ijkPlayer.pause();
         }
     }
 
@@ -215,7 +216,7 @@ public class PlayerWrapper implements VideoSizeProvider {
         if (useNativePlayer) {
             if (nativePlayer != null) return nativePlayer.getVideoWidth();
         } else {
-            if (ijkPlayer != null) return ijkPlayer.i();
+            if (ijkPlayer != null) return ijkPlayer.getVideoWidth();
         }
         return -1;
     }
@@ -225,7 +226,7 @@ public class PlayerWrapper implements VideoSizeProvider {
         if (useNativePlayer) {
             if (nativePlayer != null) return nativePlayer.getVideoHeight();
         } else {
-            if (ijkPlayer != null) return ijkPlayer.j();
+            if (ijkPlayer != null) return ijkPlayer.getVideoHeight();
         }
         return -1;
     }
@@ -268,7 +269,7 @@ public class PlayerWrapper implements VideoSizeProvider {
         if (useNativePlayer) {
             if (nativePlayer != null) nativePlayer.release();
         } else {
-            if (ijkPlayer != null) ijkPlayer.k();
+            if (ijkPlayer != null) ijkPlayer.release();
         }
     }
 
@@ -276,7 +277,7 @@ public class PlayerWrapper implements VideoSizeProvider {
         if (useNativePlayer) {
             if (nativePlayer != null) nativePlayer.reset();
         } else {
-            if (ijkPlayer != null) ijkPlayer.l();
+            if (ijkPlayer != null) ijkPlayer.reset();
         }
     }
 }
