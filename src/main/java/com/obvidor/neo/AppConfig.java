@@ -17,7 +17,7 @@ public class AppConfig {
     public static String buildType = "beta";
     public static String authStatus = "";
     public static String authMessage = "";
-    public static String pendingMessage = "";
+    public static String pendingFavorisName = "";
     public ArrayList bouquetCache = new ArrayList<>();
     private AppConfig() { }
 

@@ -49,12 +49,12 @@ class BouquetAdapter extends BaseAdapter {
             holder = (BouquetViewHolder) v.getTag();
         }
         com.squareup.picasso.Picasso.with(player)
-                .load(item.endpoint)
+                .load(item.logo)
                 .placeholder(R.mipmap.ic_dialog)
                 .error(R.mipmap.ic_dialog)
                 .resize(50, 50)
                 .into(holder.logo);
-        holder.name.setText(item.apiSecret);
+        holder.name.setText(item.name);
         return v;
     }
 }

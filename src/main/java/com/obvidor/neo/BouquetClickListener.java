@@ -15,22 +15,21 @@ class BouquetClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        // Judging by the branches, region "1" marks a bouquet of channels and region "2" a bouquet
-        // of sub-bouquets. Any other value only hides the EPG layout. apiKey serves as the bouquet
-        // URL, and region must not be null.
+        // Judging by the branches, type "1" marks a bouquet of channels and type "2" a bouquet of
+        // sub-bouquets. Any other value only hides the EPG layout. type must not be null.
         Config config = (Config) this.player.bouquets.get(position);
         this.player.dialogEpgLayout.setVisibility(LinearLayout.INVISIBLE);
         if (config != null) {
-            this.player.currentBouquetUrl = config.apiKey;
-            if (config.region.equals("1")) {
+            this.player.currentBouquetId = config.id;
+            if (config.type.equals("1")) {
                 // Load Channels
                 player.channelList.setVisibility(LinearLayout.VISIBLE);
-                new ChannelLoadTask(this.player).execute(new String[]{config.apiKey});
+                new ChannelLoadTask(this.player).execute(new String[]{config.id});
 
-            } else if (config.region.equals("2")) {
+            } else if (config.type.equals("2")) {
                 // Show Bouquets
                 player.channelList.setVisibility(LinearLayout.INVISIBLE);
-                new BouquetLoadTask(this.player).execute(new String[]{config.apiKey});
+                new BouquetLoadTask(this.player).execute(new String[]{config.id});
             }
         }
     }

@@ -48,10 +48,10 @@ class BouquetLoadTask extends AsyncTask<String, Void, Void> {
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonRow = jsonArray.getJSONObject(i);
                 Config config = new Config();
-                config.apiKey = jsonRow.getString("id");
-                config.apiSecret = jsonRow.getString("name");
-                config.endpoint = jsonRow.getString("logo");
-                config.region = jsonRow.getString("type");
+                config.id = jsonRow.getString("id");
+                config.name = jsonRow.getString("name");
+                config.logo = jsonRow.getString("logo");
+                config.type = jsonRow.getString("type");
                 loaded.add(config);
             }
             // Cache main bouquets list

@@ -15,16 +15,16 @@ class BouquetSelectListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-        // Same as the click handler, except that region "2" only hides the lists and loads
+        // Same as the click handler, except that type "2" only hides the lists and loads
         // nothing. Moving focus therefore loads channels but never opens a sub-bouquet.
         Config config = (Config) this.player.bouquets.get(position);
         this.player.dialogEpgLayout.setVisibility(LinearLayout.INVISIBLE);
         if (config != null) {
-            this.player.currentBouquetUrl = config.apiKey;
-            if (config.region.equals("1")) {
+            this.player.currentBouquetId = config.id;
+            if (config.type.equals("1")) {
                 this.player.channelList.setVisibility(LinearLayout.VISIBLE);
-                new ChannelLoadTask(this.player).execute(new String[]{config.apiKey});
-            } else if (config.region.equals("2")) {
+                new ChannelLoadTask(this.player).execute(new String[]{config.id});
+            } else if (config.type.equals("2")) {
                 this.player.channelList.setVisibility(LinearLayout.INVISIBLE);
                 this.player.dialogEpgLayout.setVisibility(LinearLayout.INVISIBLE);
             }

@@ -17,11 +17,11 @@ class FavorisItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         try {
             // The element at position must be an Episode. Its name is handed over through the
-            // static AppConfig.pendingMessage, which VolkaPlayer.onResume reads.
+            // static AppConfig.pendingFavorisName, which VolkaPlayer.onResume reads.
             Episode ep = (Episode) this.activity.favoris.get(position);
             Intent intent = new Intent(this.activity, VolkaPlayer.class);
             intent.addFlags(872415232);
-            AppConfig.pendingMessage = ep.getName();
+            AppConfig.pendingFavorisName = ep.getName();
             this.activity.startActivity(intent);
             this.activity.finish();
         } catch (Exception e) {

@@ -12,9 +12,9 @@ class PlayerRetryListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Starts a new download on each click, passing statusText and audioText as its two
+        // Starts a new download on each click, passing apkUrl and apkName as its two
         // parameters.
         ApkDownloadTask task = new ApkDownloadTask(activity);
-        task.execute(new String[]{activity.statusText, activity.audioText});
+        task.execute(new String[]{activity.apkUrl, activity.apkName});
     }
 }

@@ -18,6 +18,6 @@ class SpeedUpdater implements Runnable {
         activity.rxText = String.format("%.2f", rxSpeed) + " MB/s";
         activity.rxMegabytes = currentRx;
         activity.activity.runOnUiThread(new SpeedUiRunnable(this));
-        activity.handler.postDelayed(activity.autoHideRunnable, 1000);
+        activity.handler.postDelayed(activity.speedUpdater, 1000);
     }
 }

@@ -27,15 +27,15 @@ class UpdateCheckTask extends AsyncTask<Void, Void, Void> {
 
             JSONObject jsonObject = new JSONObject(responseBody);
             JSONObject updateObject = jsonObject.getJSONObject("apk");
-            player.subtitleText = updateObject.getString("version");
-            player.audioText = updateObject.getString("name");
-            player.videoText = updateObject.getString("date");
-            player.statusText = updateObject.getString("url");
+            player.apkVersion = updateObject.getString("version");
+            player.apkName = updateObject.getString("name");
+            player.apkDate = updateObject.getString("date");
+            player.apkUrl = updateObject.getString("url");
 
-            Log.i("CheckAPKUpdate", "codeVersion=" + player.subtitleText);
-            Log.i("CheckAPKUpdate", "codeName=" + player.audioText);
-            Log.i("CheckAPKUpdate", "downloadUrl=" + player.statusText);
-            Log.i("CheckAPKUpdate", "update=" + player.videoText);
+            Log.i("CheckAPKUpdate", "codeVersion=" + player.apkVersion);
+            Log.i("CheckAPKUpdate", "codeName=" + player.apkName);
+            Log.i("CheckAPKUpdate", "downloadUrl=" + player.apkUrl);
+            Log.i("CheckAPKUpdate", "update=" + player.apkDate);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -44,10 +44,10 @@ class UpdateCheckTask extends AsyncTask<Void, Void, Void> {
 
     protected void showUpdateDialog(Void a) {
         String currentVersion = AppUtils.getAppVersion(player);
-        if (player.subtitleText != null && currentVersion != null) {
+        if (player.apkVersion != null && currentVersion != null) {
             try {
-                int newer = Long.compare(Long.parseLong(player.subtitleText), Long.parseLong(currentVersion));
-                Log.i("Compare code version", player.subtitleText + " - " + currentVersion + " = " + newer);
+                int newer = Long.compare(Long.parseLong(player.apkVersion), Long.parseLong(currentVersion));
+                Log.i("Compare code version", player.apkVersion + " - " + currentVersion + " = " + newer);
                 if (newer > 0) {
                     player.showDialog(2);
                 }

@@ -119,13 +119,13 @@ public class VolkaPlayer extends Activity implements GestureDetector.OnDoubleTap
     public ArrayList bouquets = new ArrayList();
 
     ProgressDialog progressDialog = null;
-    String currentBouquetUrl = "";
+    String currentBouquetId = "";
     String currentChannelName = "";
 
     Timer periodicTimer;
     Timer epgTimer;
 
-    String rxText, subtitleText, audioText, videoText, statusText;
+    String rxText, apkVersion, apkName, apkDate, apkUrl;
     private static int screenWidth = 0, screenHeight = 0;
 
     // Realm DB
@@ -157,7 +157,7 @@ public class VolkaPlayer extends Activity implements GestureDetector.OnDoubleTap
     /**
      * Posted 5 s after onCreate, and only when the traffic counter could be read.
      */
-    final Runnable autoHideRunnable = new SpeedUpdater(this);
+    final Runnable speedUpdater = new SpeedUpdater(this);
 
     private android.support.v4.view.GestureDetectorCompat gestureDetector;
 
@@ -434,10 +434,10 @@ public class VolkaPlayer extends Activity implements GestureDetector.OnDoubleTap
         this.epgCurrentProgress = (ProgressBar) epgInfoBar.findViewById(R.id.epg_current_progress);
 
 
-        // The auto-hide runnable is only scheduled when the traffic counter could be read.
+        // The speed updater is only scheduled when the traffic counter could be read.
         this.rxMegabytes = getTrafficMegabytes(activity);
         if ((rxMegabytes != -1) && (rxMegabytes != -1)) {
-            handler.postDelayed(autoHideRunnable, 5000);
+            handler.postDelayed(speedUpdater, 5000);
         }
 
         int size = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
@@ -640,7 +640,7 @@ public class VolkaPlayer extends Activity implements GestureDetector.OnDoubleTap
         try {
             // Holds a favourite's name set by FavorisItemClickListener. It is not cleared here, so
             // every resume while it is set looks the favourite up and restarts its stream.
-            String episodeName = AppConfig.pendingMessage;
+            String episodeName = AppConfig.pendingFavorisName;
             if ((episodeName != null) && (!episodeName.isEmpty())) {
                 fav = this.favorisStore.findEpisode(realm, episodeName);
                 if (fav != null) {

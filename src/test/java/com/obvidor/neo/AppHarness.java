@@ -48,7 +48,7 @@ public abstract class AppHarness {
         AppConfig.actUrl = base + "/act.php?";
         AppConfig.apkUpdateUrl = base + "/apk_update.json";
         // the app's static state outlives an activity; a new test starts as a new process would
-        AppConfig.authStatus = AppConfig.authMessage = AppConfig.pendingMessage = "";
+        AppConfig.authStatus = AppConfig.authMessage = AppConfig.pendingFavorisName = "";
         AppConfig.getInstance().bouquetCache.clear();
         AppUtils.cache.clear();
         VolkaPlayer.epgVisible = false;

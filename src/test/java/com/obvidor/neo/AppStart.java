@@ -51,7 +51,7 @@ public class AppStart extends AppHarness {
         }
         VolkaPlayer player = (VolkaPlayer) follow(login);
         for (Object bouquet : player.bouquets) {
-            System.out.println("bouquet: " + ((Config) bouquet).apiSecret);
+            System.out.println("bouquet: " + ((Config) bouquet).name);
         }
     }
 }

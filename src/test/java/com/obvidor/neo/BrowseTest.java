@@ -51,7 +51,7 @@ public class BrowseTest extends AppHarness {
         press(player, KeyEvent.KEYCODE_ENTER);
         ListView bouquets = player.bouquetList;
         bouquets.performItemClick(bouquets.getAdapter().getView(1, null, bouquets), 1, 0);
-        assertEquals("Sports", ((Config) bouquets.getAdapter().getItem(1)).apiSecret);
+        assertEquals("Sports", ((Config) bouquets.getAdapter().getItem(1)).name);
         idle();
         bouquets.performItemClick(bouquets.getAdapter().getView(0, null, bouquets), 0, 0);
         assertEquals("Volka Une", ((Episode) player.channelList.getAdapter().getItem(0)).getName());
@@ -65,11 +65,11 @@ public class BrowseTest extends AppHarness {
         VolkaPlayer player = startPlayer("1111");
         press(player, KeyEvent.KEYCODE_ENTER);
         click(player.bouquetList, 1);
-        assertEquals("Football", ((Config) player.bouquetList.getAdapter().getItem(0)).apiSecret);
+        assertEquals("Football", ((Config) player.bouquetList.getAdapter().getItem(0)).name);
         assertEquals(View.VISIBLE, player.bouquetBackButton.getVisibility());
 
         player.bouquetBackButton.performClick();
-        assertEquals("Sports", ((Config) player.bouquetList.getAdapter().getItem(1)).apiSecret);
+        assertEquals("Sports", ((Config) player.bouquetList.getAdapter().getItem(1)).name);
         assertEquals(View.GONE, player.bouquetBackButton.getVisibility());
         assertEquals(0, player.channelList.getAdapter().getCount());
     }

@@ -4,8 +4,8 @@ package com.obvidor.neo.model;
  * Plain holder with public fields. All four stay null until a caller assigns them.
  */
 public class Config {
-    public String endpoint;
-    public String apiKey;
-    public String apiSecret;
-    public String region;
+    public String logo;
+    public String id;
+    public String name;
+    public String type;
 }

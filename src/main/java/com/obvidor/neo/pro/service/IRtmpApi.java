@@ -5,6 +5,6 @@ package com.obvidor.neo.pro.service;
  */
 public interface IRtmpApi extends android.os.IInterface
 {
-    public String startStream(String context) throws android.os.RemoteException;
+    public String startStream(String url) throws android.os.RemoteException;
     public void stopStream() throws android.os.RemoteException;
 }

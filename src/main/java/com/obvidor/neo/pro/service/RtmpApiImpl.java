@@ -55,35 +55,35 @@ public class RtmpApiImpl extends RtmpApiStub {
 
     private String buildCommandLine(String cmd) {
         String cmdline = "rtmpdump";
-        String[] cs = null;
+        String[] tokens = null;
         if (cmd.contains(" ")) {
-            cs = cmd.split(" ");
-            for (int i=0;i<cs.length;i++) {
-                String cmdLine = cs[i];
+            tokens = cmd.split(" ");
+            for (int i=0;i<tokens.length;i++) {
+                String token = tokens[i];
 
                 // Repeated spaces produce empty tokens, which are skipped.
-                if (cmdLine.isEmpty()) {
+                if (token.isEmpty()) {
                     continue;
                 }
 
                 // A token starting with "rtmp" is the address, given to -r wherever it stands
                 // among the options.
-                if (cmdLine.startsWith("rtmp")) {
-                    cmdline = cmdline + " -r " + cmdLine;
+                if (token.startsWith("rtmp")) {
+                    cmdline = cmdline + " -r " + token;
                 } else {
 
-                    Log.d(tag, "cmdLine=" + cmdLine);
+                    Log.d(tag, "cmdLine=" + token);
 
-                    int pos = cmdLine.indexOf("=");
+                    int pos = token.indexOf("=");
                     // A token without '=' is left out of the command line.
                     if (pos < 0) {
                         continue;
                     }
                     // Only the first '=' splits, so "token=a=b" gives name "token" and value
                     // "a=b".
-                    String swfTag = cmdLine.substring(0, pos);
-                    Log.d(tag, "tag=" + swfTag);
-                    cmdline = cmdline + " -" + optionToFlag(swfTag) + " " + cmdLine.substring(pos + 1);
+                    String option = token.substring(0, pos);
+                    Log.d(tag, "tag=" + option);
+                    cmdline = cmdline + " -" + optionToFlag(option) + " " + token.substring(pos + 1);
                 }
             }
         } else {
@@ -94,13 +94,13 @@ public class RtmpApiImpl extends RtmpApiStub {
     }
 
     @Override
-    public String startStream(String context) {
+    public String startStream(String url) {
         String localUrl = "";
 
         if (rtmpdump != null) {
             // runCommand splits this line on spaces again, so the first argument passed to run is
             // "rtmpdump".
-            rtmpdump.runCommand(buildCommandLine(context));
+            rtmpdump.runCommand(buildCommandLine(url));
             // This fixed address is returned only after runCommand returns. It is an empty string
             // when no Rtmpdump was supplied.
             localUrl = "http://127.0.0.1:9091";

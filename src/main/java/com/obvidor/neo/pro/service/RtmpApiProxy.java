@@ -13,7 +13,7 @@ class RtmpApiProxy implements IRtmpApi
         this.remote = remote;
     }
 
-    public String startStream(String context) throws android.os.RemoteException
+    public String startStream(String url) throws android.os.RemoteException
     {
         android.os.Parcel _data = android.os.Parcel.obtain();
         android.os.Parcel _reply = android.os.Parcel.obtain();
@@ -21,7 +21,7 @@ class RtmpApiProxy implements IRtmpApi
         try {
             // The token goes first because the stub checks it before reading any argument.
             _data.writeInterfaceToken(RtmpApiStub.DESCRIPTOR);
-            _data.writeString(context);
+            _data.writeString(url);
             remote.transact(RtmpApiStub.TRANSACTION_startStream, _data, _reply, 0);
             // Rethrows an exception raised in the service before the result is read.
             _reply.readException();

@@ -16,8 +16,8 @@ class InfoListener implements com.obvidor.neo.pro.player.InfoListener {
     }
 
     @Override
-    public boolean onInfo(VideoSizeProvider vp, int arg1, int arg2) {
-        Log.v(videoView.TAG, "OnInfoListener=" + arg1);
+    public boolean onInfo(VideoSizeProvider vp, int what, int extra) {
+        Log.v(videoView.TAG, "OnInfoListener=" + what);
         return true;
     }
 }

@@ -14,7 +14,7 @@ class VideoSizeListener implements com.obvidor.neo.pro.player.VideoSizeListener 
     }
 
     @Override
-    public void onVideoSizeChanged(VideoSizeProvider vp, int what, int success, int arg3, int arg4) {
+    public void onVideoSizeChanged(VideoSizeProvider vp, int width, int height, int sarNum, int sarDen) {
 
     }
 }
