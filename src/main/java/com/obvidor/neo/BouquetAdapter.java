@@ -17,8 +17,8 @@ class BouquetAdapter extends BaseAdapter {
 
     private List bouquets;
 
-    public BouquetAdapter(VolkaPlayer volka, List list) {
-        player=volka;
+    public BouquetAdapter(VolkaPlayer player, List list) {
+        this.player = player;
         bouquets = list;
     }
     public void setBouquets(List list) {

@@ -9,8 +9,8 @@ import com.obvidor.neo.model.Config;
 class BouquetClickListener implements AdapterView.OnItemClickListener {
     final VolkaPlayer player;
 
-    BouquetClickListener(VolkaPlayer voPlayer) {
-        this.player = voPlayer;
+    BouquetClickListener(VolkaPlayer player) {
+        this.player = player;
     }
 
     @Override

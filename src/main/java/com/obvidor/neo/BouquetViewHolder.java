@@ -7,8 +7,8 @@ public class BouquetViewHolder {
 
     final BouquetAdapter adapter;
 
-    public BouquetViewHolder(BouquetAdapter adapter1) {
-        this.adapter=adapter1;
+    public BouquetViewHolder(BouquetAdapter adapter) {
+        this.adapter = adapter;
     }
     public ImageView logo;
 

@@ -25,8 +25,8 @@ class ChannelAdapter extends BaseAdapter {
         this.player = player;
         channels = channelList;
     }
-    public void setChannels(List channels1) {
-        channels = channels1;
+    public void setChannels(List channels) {
+        this.channels = channels;
     }
     public int getCount() {
         return (channels != null) ? channels.size() : 0;

@@ -10,8 +10,8 @@ class ChannelClickListener implements AdapterView.OnItemClickListener {
     final VolkaPlayer player;
     final Dialog dialog;
 
-    ChannelClickListener(VolkaPlayer voPlayer, Dialog dialog) {
-        this.player = voPlayer;
+    ChannelClickListener(VolkaPlayer player, Dialog dialog) {
+        this.player = player;
         this.dialog = dialog;
     }
 

@@ -7,8 +7,8 @@ import android.widget.TextView;
 public class ChannelViewHolder {
     final ChannelAdapter adapter;
 
-    public ChannelViewHolder(ChannelAdapter channelAdapter) {
-        this.adapter=channelAdapter;
+    public ChannelViewHolder(ChannelAdapter adapter) {
+        this.adapter = adapter;
     }
     public ImageView logo;
 

@@ -7,11 +7,11 @@ import com.obvidor.neo.pro.dialog.KeyEventListener;
 class DialogKeyListener implements KeyEventListener {
     final VideoLoadTask task;
 
-    DialogKeyListener(VideoLoadTask videoloadtask) {
-        task = videoloadtask;
+    DialogKeyListener(VideoLoadTask task) {
+        this.task = task;
     }
 
     @Override
-    public void onKeyEvent(int i, KeyEvent keyevent) {
+    public void onKeyEvent(int code, KeyEvent event) {
     }
 }

@@ -5,8 +5,8 @@ import android.content.Intent;
 class SplashLaunchRunnable implements Runnable {
     final VolkaSplash splash;
 
-    SplashLaunchRunnable(VolkaSplash volkasplashz) {
-        splash = volkasplashz;
+    SplashLaunchRunnable(VolkaSplash splash) {
+        this.splash = splash;
     }
     public void run() {
         Intent intent = new Intent(splash, MainActivity.class);

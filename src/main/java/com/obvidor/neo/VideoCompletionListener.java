@@ -8,8 +8,8 @@ import com.obvidor.neo.pro.player.VideoSizeProvider;
 class VideoCompletionListener implements CompletionListener {
     final VideoLoadTask task;
 
-    VideoCompletionListener(VideoLoadTask videoloadtask) {
-        task = videoloadtask;
+    VideoCompletionListener(VideoLoadTask task) {
+        this.task = task;
     }
 
     @Override

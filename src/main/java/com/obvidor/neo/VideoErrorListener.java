@@ -7,8 +7,8 @@ import com.obvidor.neo.pro.player.VideoSizeProvider;
 class VideoErrorListener implements ErrorListener {
     final VideoLoadTask task;
 
-    VideoErrorListener(VideoLoadTask videoloadtask) {
-        task = videoloadtask;
+    VideoErrorListener(VideoLoadTask task) {
+        this.task = task;
     }
 
     @Override

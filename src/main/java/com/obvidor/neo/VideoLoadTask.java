@@ -11,8 +11,8 @@ public class VideoLoadTask extends AsyncTask<String, Void, String> {
 
     final VolkaPlayer player;
 
-    public VideoLoadTask(VolkaPlayer player1) {
-        player=player1;
+    public VideoLoadTask(VolkaPlayer player) {
+        this.player = player;
     }
     protected String resolveUrl(String... params) {
         return params[0];

@@ -8,8 +8,8 @@ import com.obvidor.neo.pro.player.VideoSizeProvider;
 class VideoPreparedListener implements PreparedListener {
     final VideoLoadTask task;
 
-    VideoPreparedListener(VideoLoadTask videoloadtask) {
-        task = videoloadtask;
+    VideoPreparedListener(VideoLoadTask task) {
+        this.task = task;
     }
 
     @Override

@@ -316,19 +316,19 @@ public class VolkaPlayer extends Activity implements GestureDetector.OnDoubleTap
     /**
      * onPlaybackProgress
      */
-    public void onPlaybackProgress(int paramInt) {
+    public void onPlaybackProgress(int progress) {
     }
 
     /**
      * start new stream
      */
-    public void playUrl(String paramString) {
+    public void playUrl(String url) {
         // Does nothing until videoView is bound in onCreate. The running stream is stopped before
         // the new loader starts, and the previous task reference is overwritten, not cancelled.
         if (videoView != null) {
             stopPlayback();
             this.streamTask = new VideoLoadTask(this);
-            this.streamTask.execute(new String[]{paramString});
+            this.streamTask.execute(new String[]{url});
         }
     }
 
@@ -352,8 +352,8 @@ public class VolkaPlayer extends Activity implements GestureDetector.OnDoubleTap
      * onCreate
      */
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.videoview);
 
         // configuration realm db
@@ -397,17 +397,17 @@ public class VolkaPlayer extends Activity implements GestureDetector.OnDoubleTap
         // object before any channel is chosen.
         this.currentChannel = new Episode();
 
-        Display localDisplay = getWindowManager().getDefaultDisplay();
-        screenWidth = localDisplay.getWidth();
-        screenHeight = localDisplay.getHeight();
+        Display display = getWindowManager().getDefaultDisplay();
+        screenWidth = display.getWidth();
+        screenHeight = display.getHeight();
 
         // Prepare to set volume changes
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        IntentFilter localIntentFilter = new IntentFilter();
-        localIntentFilter.addAction("android.media.VOLUME_CHANGED_ACTION");
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("android.media.VOLUME_CHANGED_ACTION");
         // Registered unconditionally here and unregistered unconditionally in onDestroy; keep the
         // two in these callbacks.
-        registerReceiver(this.volumeReceiver, localIntentFilter);
+        registerReceiver(this.volumeReceiver, filter);
         bindService(new Intent(this, rtmpService.class), this.serviceConnection, Context.BIND_AUTO_CREATE);
 
         this.videoView = (VideoView) findViewById(R.id.tutView);
@@ -519,10 +519,10 @@ public class VolkaPlayer extends Activity implements GestureDetector.OnDoubleTap
     }
 
     @Override
-    public boolean onCreateOptionsMenu(Menu paramMenu) {
-        super.onCreateOptionsMenu(paramMenu);
-        getMenuInflater().inflate(R.menu.main, paramMenu);
-        return super.onCreateOptionsMenu(paramMenu);
+    public boolean onCreateOptionsMenu(Menu menu) {
+        super.onCreateOptionsMenu(menu);
+        getMenuInflater().inflate(R.menu.main, menu);
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override
@@ -586,9 +586,9 @@ public class VolkaPlayer extends Activity implements GestureDetector.OnDoubleTap
                 break;
 
             case R.id.action_favoris:
-                Intent localIntent = new Intent(this, FavorisActivity.class);
-                localIntent.setFlags(872415232);
-                startActivity(localIntent);
+                Intent intent = new Intent(this, FavorisActivity.class);
+                intent.setFlags(872415232);
+                startActivity(intent);
                 break;
 
             case R.id.action_authentification:
