@@ -55,9 +55,8 @@ class ApkDownloadTask extends AsyncTask<String, Integer, Void> {
                 fos.write(buffer, 0, bufferLength);
                 downloadedSize += bufferLength;
                 int per = totalSize > 0 ? (int) (downloadedSize * 100L / totalSize) : 0;
-                Integer[] progParams = {per};
                 //Signal onProgressUpdate
-                publishProgress(progParams);
+                publishProgress(per);
             }
             fos.close();
             is.close();

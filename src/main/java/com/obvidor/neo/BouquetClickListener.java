@@ -24,12 +24,12 @@ class BouquetClickListener implements AdapterView.OnItemClickListener {
             if (config.type.equals("1")) {
                 // Load Channels
                 player.channelList.setVisibility(LinearLayout.VISIBLE);
-                new ChannelLoadTask(this.player).execute(new String[]{config.id});
+                new ChannelLoadTask(this.player).execute(config.id);
 
             } else if (config.type.equals("2")) {
                 // Show Bouquets
                 player.channelList.setVisibility(LinearLayout.INVISIBLE);
-                new BouquetLoadTask(this.player).execute(new String[]{config.id});
+                new BouquetLoadTask(this.player).execute(config.id);
             }
         }
     }

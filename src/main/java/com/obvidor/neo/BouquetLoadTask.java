@@ -32,11 +32,9 @@ class BouquetLoadTask extends AsyncTask<String, Void, Void> {
             packId = params[0];
             String url;
             if (packId.equals("")) {
-                AppConfig config = AppConfig.getInstance();
-                url = config.packListUrl + player.pendingUrl;
+                url = AppConfig.packListUrl + player.pendingUrl;
             } else {
-                AppConfig config = AppConfig.getInstance();
-                url = config.packUrl + packId + "&" + player.pendingUrl;
+                url = AppConfig.packUrl + packId + "&" + player.pendingUrl;
             }
             OkHttpClient httpClient = new OkHttpClient();
             Request httpRequest = new Request.Builder().url(url).build();

@@ -23,7 +23,7 @@ class BouquetSelectListener implements AdapterView.OnItemSelectedListener {
             this.player.currentBouquetId = config.id;
             if (config.type.equals("1")) {
                 this.player.channelList.setVisibility(LinearLayout.VISIBLE);
-                new ChannelLoadTask(this.player).execute(new String[]{config.id});
+                new ChannelLoadTask(this.player).execute(config.id);
             } else if (config.type.equals("2")) {
                 this.player.channelList.setVisibility(LinearLayout.INVISIBLE);
                 this.player.dialogEpgLayout.setVisibility(LinearLayout.INVISIBLE);

@@ -27,8 +27,7 @@ class ChannelLoadTask extends AsyncTask<String, Void, Void> {
     protected Void loadChannels(String... params) {
         try {
             String packId = params[0];
-            AppConfig config = AppConfig.getInstance();
-            String url = config.channelsUrl + packId + "&" + player.pendingUrl;
+            String url = AppConfig.channelsUrl + packId + "&" + player.pendingUrl;
 
             OkHttpClient httpClient = new OkHttpClient();
             Request httpRequest = new Request.Builder().url(url).build();

@@ -20,7 +20,7 @@ class FavorisItemClickListener implements AdapterView.OnItemClickListener {
             // static AppConfig.pendingFavorisName, which VolkaPlayer.onResume reads.
             Episode ep = (Episode) this.activity.favoris.get(position);
             Intent intent = new Intent(this.activity, VolkaPlayer.class);
-            intent.addFlags(872415232);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             AppConfig.pendingFavorisName = ep.getName();
             this.activity.startActivity(intent);
             this.activity.finish();

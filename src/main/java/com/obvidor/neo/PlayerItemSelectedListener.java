@@ -26,7 +26,7 @@ class PlayerItemSelectedListener implements AdapterView.OnItemSelectedListener {
         // A stale cache reloads the whole bouquet instead of showing this channel's EPG.
         if (!AppUtils.isCacheFresh(selected.getName())) {
             ChannelLoadTask task = new ChannelLoadTask(activity);
-            task.execute(new String[]{activity.currentBouquetId});
+            task.execute(activity.currentBouquetId);
         } else if (!selected.getCategory().isEmpty()) {
 
             // Episode fields are reused here: imageUrl and description hold the current show's

@@ -15,6 +15,6 @@ class PlayerRetryListener implements DialogInterface.OnClickListener {
         // Starts a new download on each click, passing apkUrl and apkName as its two
         // parameters.
         ApkDownloadTask task = new ApkDownloadTask(activity);
-        task.execute(new String[]{activity.apkUrl, activity.apkName});
+        task.execute(activity.apkUrl, activity.apkName);
     }
 }

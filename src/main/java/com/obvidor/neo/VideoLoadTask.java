@@ -3,9 +3,9 @@ package com.obvidor.neo;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.RemoteException;
+import android.view.View;
 
 import com.obvidor.neo.pro.dialog.LoadingDialog;
-import com.obvidor.neo.pro.util.VideoView;
 
 public class VideoLoadTask extends AsyncTask<String, Void, String> {
 
@@ -19,7 +19,7 @@ public class VideoLoadTask extends AsyncTask<String, Void, String> {
     }
     protected void startVideo(String url) {
         if ((player.videoView != null) && (url != null)) {
-            player.getWindow().getDecorView().setSystemUiVisibility(1);
+            player.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
             if (url.contains("rtmp") && url.contains(" ")) {
                 // rtmp URLs containing spaces are rewritten by the playback service; a failed rewrite
                 // leaves a blank URL, which the check below turns back
@@ -57,7 +57,7 @@ public class VideoLoadTask extends AsyncTask<String, Void, String> {
     @Override
     protected void onPreExecute() {
         player.setVideoBackground(false);
-        VolkaPlayer.loadingDialog = LoadingDialog.createDialog(((VideoView)player.findViewById(R.id.tutView)).getContext(), new DialogKeyListener(this));
+        VolkaPlayer.loadingDialog = LoadingDialog.createDialog(player.findViewById(R.id.tutView).getContext(), new DialogKeyListener(this));
         VolkaPlayer.loadingDialog.setMessage(player.getResources().getString(R.string.LOADING_CONTENT));
         VolkaPlayer.loadingDialog.show();
         if (player.videoView.isPlaying()) {

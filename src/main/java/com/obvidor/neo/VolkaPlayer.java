@@ -287,9 +287,8 @@ public class VolkaPlayer extends Activity implements GestureDetector.OnDoubleTap
         // counter or any exception yields -1. The Context argument is not used.
         double rxMbytes = -1;
         try {
-            double bytes = (double) TrafficStats.getTotalRxBytes();
+            double bytes = TrafficStats.getTotalRxBytes();
             rxMbytes = bytes == TrafficStats.UNSUPPORTED ? -1 : bytes / (1024 * 1024);
-            String strMB = String.format("%.2f", rxMbytes) + " MB";
 
         } catch (Exception e1) {
             e1.printStackTrace();
@@ -328,7 +327,7 @@ public class VolkaPlayer extends Activity implements GestureDetector.OnDoubleTap
         if (videoView != null) {
             stopPlayback();
             this.streamTask = new VideoLoadTask(this);
-            this.streamTask.execute(new String[]{url});
+            this.streamTask.execute(url);
         }
     }
 
@@ -436,7 +435,7 @@ public class VolkaPlayer extends Activity implements GestureDetector.OnDoubleTap
 
         // The speed updater is only scheduled when the traffic counter could be read.
         this.rxMegabytes = getTrafficMegabytes(activity);
-        if ((rxMegabytes != -1) && (rxMegabytes != -1)) {
+        if (rxMegabytes != -1) {
             handler.postDelayed(speedUpdater, 5000);
         }
 
@@ -587,7 +586,7 @@ public class VolkaPlayer extends Activity implements GestureDetector.OnDoubleTap
 
             case R.id.action_favoris:
                 Intent intent = new Intent(this, FavorisActivity.class);
-                intent.setFlags(872415232);
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 break;
 
