@@ -29,7 +29,7 @@ public class BrowseTest extends AppHarness {
         idle();
     }
 
-    /** J4: Enter opens the dialog; a type-1 bouquet loads its channels with their EPG rows. */
+    /** Enter opens the dialog; a type-1 bouquet loads its channels with their EPG rows. */
     @Test
     public void enterOpensDialogAndBouquetLoadsChannels() {
         VolkaPlayer player = startPlayer("1111");

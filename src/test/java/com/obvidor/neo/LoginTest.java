@@ -24,7 +24,7 @@ public class LoginTest extends AppHarness {
         return login;
     }
 
-    /** J2: a valid code is stored and the player opens. */
+    /** A valid code is stored and the player opens. */
     @Test
     public void validCodeIsStoredAndOpensPlayer() {
         MainActivity login = loginWith("2222");
@@ -52,7 +52,7 @@ public class LoginTest extends AppHarness {
         assertEquals("", new EpisodeDao().latestCode(realm()));
     }
 
-    /** J3: a stored code skips the login screen; the player re-authenticates, loads bouquets, checks for an update. */
+    /** A stored code skips the login screen; the player re-authenticates, loads bouquets, checks for an update. */
     @Test
     public void storedCodeSkipsLoginAndPlayerLoadsBouquets() {
         storeCode("1111");
@@ -66,7 +66,7 @@ public class LoginTest extends AppHarness {
         assertTrue(((AlertDialog) ShadowDialog.getLatestDialog()).isShowing());
     }
 
-    /** J3: a refused code sends the player back to the login screen, which then stays. */
+    /** A refused code sends the player back to the login screen, which then stays. */
     @Test
     public void refusedStoredCodeReturnsToLogin() {
         VolkaPlayer player = startPlayer("3333");

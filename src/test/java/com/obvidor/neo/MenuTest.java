@@ -52,7 +52,7 @@ public class MenuTest extends AppHarness {
         return shadowOf(player.favorisMenuItem.getIcon()).getCreatedFromResId();
     }
 
-    /** J9: the current channel becomes a favourite, is listed in the grid, and picking it plays it. */
+    /** The current channel becomes a favourite, is listed in the grid, and picking it plays it. */
     @Test
     public void favouriteIsListedAndPlayed() {
         ActivityController<VolkaPlayer> controller = Robolectric.buildActivity(VolkaPlayer.class);
@@ -83,7 +83,7 @@ public class MenuTest extends AppHarness {
         assertTrue(new EpisodeDao().listEpisodes(realm()).isEmpty());
     }
 
-    /** J10: the player asks the server for the subscription; login and favourites screens show the stored message. */
+    /** The player asks the server for the subscription; login and favourites screens show the stored message. */
     @Test
     public void subscriptionMessage() {
         MainActivity login = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -102,7 +102,7 @@ public class MenuTest extends AppHarness {
         assertEquals("Abonnement actif jusqu'au 2099-12-31", dialogMessage());
     }
 
-    /** J11: logging out replaces the stored code and brings back the login screen. */
+    /** Logging out replaces the stored code and brings back the login screen. */
     @Test
     public void logoutFromPlayerReturnsToLogin() {
         VolkaPlayer player = startPlayer("1111");
@@ -132,7 +132,7 @@ public class MenuTest extends AppHarness {
         assertTrue(login.isFinishing());
     }
 
-    /** J12: Back asks before closing the player. */
+    /** Back asks before closing the player. */
     @Test
     public void backAsksBeforeClosing() {
         VolkaPlayer player = startPlayer("1111");
@@ -142,7 +142,7 @@ public class MenuTest extends AppHarness {
         assertTrue(player.isFinishing());
     }
 
-    /** J13: a newer version is offered, downloaded with progress and handed to the installer. */
+    /** A newer version is offered, downloaded with progress and handed to the installer. */
     @Test
     public void updateIsDownloadedAndInstalled() {
         VolkaPlayer player = startPlayer("1111");
@@ -164,7 +164,7 @@ public class MenuTest extends AppHarness {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** J16: a long press opens the options menu. */
+    /** A long press opens the options menu. */
     @Test
     public void longPressOpensMenu() {
         VolkaPlayer player = startPlayer("1111");

@@ -20,7 +20,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
-    /** J1: the launcher fades in its layout and opens the login screen 5 s later. */
+    /** The launcher fades in its layout and opens the login screen 5 s later. */
     @Test
     public void splashOpensLoginAfterFiveSeconds() {
         long start = SystemClock.uptimeMillis();
