@@ -7,8 +7,8 @@ public class AccessCode extends RealmObject implements AccessCodeRealmProxyInter
     private String code;
 
     /**
-     * getCode and setCode go through the realmGet$code and realmSet$code overrides, so both paths read and write the same code
-     * field.
+     * getCode and setCode go through the realmGet$code and realmSet$code overrides, so both paths
+     * read and write the same code field.
      */
     public String getCode() {
         return realmGet$code();

@@ -4,8 +4,8 @@ import io.realm.EpisodeRealmProxyInterface;
 import io.realm.RealmObject;
 
 /**
- * title, name and link are reached through the realmGet$ and realmSet$ overrides. The other eight fields use
- * plain getters and setters.
+ * title, name and link are reached through the realmGet$ and realmSet$ overrides. The other
+ * eight fields use plain getters and setters.
  */
 public class Episode extends RealmObject implements EpisodeRealmProxyInterface {
     private String title;
